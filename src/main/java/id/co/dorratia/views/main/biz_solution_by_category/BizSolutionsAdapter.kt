@@ -1,0 +1,67 @@
+package id.co.dorratia.views.main.biz_solution_by_category
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import id.co.dorratia.R
+import id.co.dorratia.data.model.database.BizSolutionWithPackage
+import id.co.dorratia.helpers.gone
+import id.co.dorratia.helpers.visible
+
+class BizSolutionsAdapter(
+    private var bizSolutionsWithPackages: List<BizSolutionWithPackage>,
+    private var onClick: (Int, BizSolutionWithPackage) -> Unit
+) : RecyclerView.Adapter<BizSolutionsViewHolder>() {
+
+    private lateinit var context: Context
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BizSolutionsViewHolder {
+        context = parent.context
+        return BizSolutionsViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.biz_solutions_item, parent, false)
+        )
+    }
+
+    override fun getItemCount(): Int = bizSolutionsWithPackages.size
+
+    /**
+     * Replaces the whole list and redraws every row. There is no item diffing.
+     */
+    fun updateData(bizSolutionsWithPackages: List<BizSolutionWithPackage>) {
+        this.bizSolutionsWithPackages = bizSolutionsWithPackages
+        notifyDataSetChanged()
+    }
+
+    /**
+     * A view holder may be reused, so the button and its listener are set again on every bind.
+     */
+    override fun onBindViewHolder(holder: BizSolutionsViewHolder, position: Int) {
+        val bizSolutionWithPackage = bizSolutionsWithPackages[position]
+        holder.businessNameTV.text = bizSolutionWithPackage.bizSolution.bizSolutionBrandName
+        holder.businessCompanyTV.text = bizSolutionWithPackage.bizSolution.bizSolutionCompanyName
+        holder.shortDescCompanyTV.text = bizSolutionWithPackage.bizSolution.bizSolutionShortDesc
+        bizSolutionWithPackage.bizSolution.bizSolutionExcellence.apply {
+            holder.excellenceCompanyTV.append(if (isEmpty()) "-" else this)
+        }
+        holder.logoBrandTV.setImageURI(bizSolutionWithPackage.bizSolution.bizSolutionImageUrl)
+        // This counts packages, not solutions. For example, three packages gives "3 Paket Usaha
+        // Tersedia".
+        val totalBizSolutions = bizSolutionWithPackage.bizSolutionPackages.size
+        holder.businessPackageTotalTV.text = "$totalBizSolutions Paket Usaha Tersedia"
+        // With zero packages the button is hidden, so onClick never fires for a solution without
+        // packages.
+        if (totalBizSolutions == 0) gone(holder.buttonSeePackageList)
+        else {
+            visible(holder.buttonSeePackageList)
+            // The click passes both the solution id and the full item so the receiver needs no
+            // second lookup.
+            holder.buttonSeePackageList.setOnClickListener {
+                onClick(bizSolutionWithPackage.bizSolution.bizSolutionId, bizSolutionWithPackage)
+            }
+        }
+    }
+}
