@@ -33,6 +33,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import org.koin.dsl.module
 
 class GennApp: Application() {
@@ -92,7 +93,9 @@ class GennApp: Application() {
         // Koin may be started only once per process. A second startKoin throws, so this belongs in
         // Application.onCreate.
         startKoin {
-            androidLogger()
+            // At its default INFO level Koin 2.2.3 times module loading with a kotlin.time API that
+            // later Kotlin libraries changed (IncompatibleClassChangeError), so it logs errors only.
+            androidLogger(Level.ERROR)
             // Registers the application context so definitions can resolve a Context through
             // get().
             androidContext(this@GennApp)

@@ -11,6 +11,7 @@ import id.co.dorratia.data.local.dao.BizSolutionDao
 import id.co.dorratia.data.local.dao.BizSolutionPackageDao
 import id.co.dorratia.data.local.dao.BizSolutionRequestDao
 import id.co.dorratia.data.local.dao.ProductDao
+import id.co.dorratia.data.local.utils.Converters
 import id.co.dorratia.data.model.database.Account
 import id.co.dorratia.data.model.database.BizSolution
 import id.co.dorratia.data.model.database.BizSolutionCategory
@@ -35,13 +36,7 @@ import id.co.dorratia.data.model.database.Product
   exportSchema = false
 )
 @TypeConverters(
-  MFAEnableStatusConverter :: class,
-  LoginStatusConverter :: class,
-  InitializeStatusConverter :: class,
-  BizSolutionRequestInfoConverter :: class,
-  BizSolutionPackageInfoConverter :: class,
-  BizSolutionRequestStatusConverter :: class,
-  ProductImageInfoConverter :: class
+  Converters :: class
 )
 abstract class AppDatabase : RoomDatabase() {
   companion object {

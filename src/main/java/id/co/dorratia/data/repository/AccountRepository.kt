@@ -126,7 +126,7 @@ class AccountRepository(val context: Context) {
                 try {
                     // If the token read at construction is null, this throws and surfaces as the
                     // generic error message.
-                    return httpClient.session(accountToken = accountAuthToken!!)
+                    return httpClient.session(token = accountAuthToken!!)
                 } catch (throwable: Throwable) {
                     Timber.e("httpError : %s", throwable.message)
                     throw Exception(context.getString(R.string.internal_server_error))

@@ -51,7 +51,7 @@ class BizSolutionRepository(private val context: Context) {
     suspend fun getBizSolutionCategories(forceRefresh: Boolean = false)
     : LiveData<Resource<List<BizSolutionCategory>>> {
         val networkBoundResource =
-                object : NetworkBoundResource<BizSolutionCategories, List<BizSolutionCategory>>() {
+                object : NetworkBoundResource<List<BizSolutionCategory>, BizSolutionCategories>() {
                     override fun processResponse(response: BizSolutionCategories?): List<BizSolutionCategory>? {
                         return response?.data
                     }
@@ -95,7 +95,7 @@ class BizSolutionRepository(private val context: Context) {
                                                              forceRefresh: Boolean = true)
     : LiveData<Resource<List<BizSolutionWithPackage>>> {
         val networkBoundResource =
-                object : NetworkBoundResource<BizSolutionsWithPackagesByCategories, List<BizSolutionWithPackage>>() {
+                object : NetworkBoundResource<List<BizSolutionWithPackage>, BizSolutionsWithPackagesByCategories>() {
                     override fun processResponse(response: BizSolutionsWithPackagesByCategories?): List<BizSolutionWithPackage> {
                         // A null response or null data throws NullPointerException here.
                         val data = response?.data!!
@@ -104,13 +104,13 @@ class BizSolutionRepository(private val context: Context) {
                             // The category id comes from the request parameter, not the response,
                             // so stored rows match what loadFromDb queries.
                             val bizSolution = BizSolution(
-                                    id = bizSolutionsWithPackages.bizSolutionId,
+                                    bizSolutionId = bizSolutionsWithPackages.bizSolutionId,
                                     bizSolutionCategoryId = bizSolutionCategoryId,
-                                    brandName = bizSolutionsWithPackages.bizSolutionBrandName,
-                                    companyName = bizSolutionsWithPackages.bizSolutionCompanyName,
-                                    shortDescription = bizSolutionsWithPackages.bizSolutionShortDesc,
-                                    imageUrl = bizSolutionsWithPackages.bizSolutionImageUrl,
-                                    excellence = bizSolutionsWithPackages.bizSolutionExcellence
+                                    bizSolutionBrandName = bizSolutionsWithPackages.bizSolutionBrandName,
+                                    bizSolutionCompanyName = bizSolutionsWithPackages.bizSolutionCompanyName,
+                                    bizSolutionShortDesc = bizSolutionsWithPackages.bizSolutionShortDesc,
+                                    bizSolutionImageUrl = bizSolutionsWithPackages.bizSolutionImageUrl,
+                                    bizSolutionExcellence = bizSolutionsWithPackages.bizSolutionExcellence
                             )
 
                             val bizSolutionPackages = mutableListOf<BizSolutionPackage>()
@@ -119,17 +119,17 @@ class BizSolutionRepository(private val context: Context) {
                             if (bizSolutionsWithPackages.bizSolutionPackages != null) {
                                 for (bizSolutionPackageModel in bizSolutionsWithPackages.bizSolutionPackages!!) {
                                     val bizSolutionPackage = BizSolutionPackage(
-                                            id = bizSolutionPackageModel.bizSolutionPackageId,
-                                            bizSolutionId = bizSolution.bizSolutionId,
-                                            name = bizSolutionPackageModel.bizSolutionPackageName,
-                                            desc = bizSolutionPackageModel.bizSolutionPackageDesc,
-                                            billableType = bizSolutionPackageModel.bizSolutionPackageBepDuration,
-                                            deliveryTime = bizSolutionPackageModel.bizSolutionPackageDeliveryTime,
-                                            supportedArea = bizSolutionPackageModel.bizSolutionPackageSupportedArea,
-                                            totalPrice = bizSolutionPackageModel.bizSolutionPackageTotalPrice,
-                                            totalVat = bizSolutionPackageModel.bizSolutionPackageTotalVat,
-                                            requirements = bizSolutionPackageModel.bizSolutionPackageRequirements,
-                                            items = bizSolutionPackageModel.bizSolutionPackageItems
+                                            bizSolutionPackageId = bizSolutionPackageModel.bizSolutionPackageId,
+                                            bizSolutionPackageOwnerId = bizSolution.bizSolutionId,
+                                            bizSolutionPackageName = bizSolutionPackageModel.bizSolutionPackageName,
+                                            bizSolutionPackageDesc = bizSolutionPackageModel.bizSolutionPackageDesc,
+                                            bizSolutionPackageBepDuration = bizSolutionPackageModel.bizSolutionPackageBepDuration,
+                                            bizSolutionPackageDeliveryTime = bizSolutionPackageModel.bizSolutionPackageDeliveryTime,
+                                            bizSolutionPackageSupportedArea = bizSolutionPackageModel.bizSolutionPackageSupportedArea,
+                                            bizSolutionPackageTotalPrice = bizSolutionPackageModel.bizSolutionPackageTotalPrice,
+                                            bizSolutionPackageTotalVat = bizSolutionPackageModel.bizSolutionPackageTotalVat,
+                                            bizSolutionPackageRequirement = bizSolutionPackageModel.bizSolutionPackageRequirements,
+                                            bizSolutionPackageItem = bizSolutionPackageModel.bizSolutionPackageItems
                                     )
                                     bizSolutionPackages.add(bizSolutionPackage)
                                 }
@@ -193,7 +193,7 @@ class BizSolutionRepository(private val context: Context) {
      */
     suspend fun getBizSolutionItem(package_id: Int, forceRefresh: Boolean = true)
     :LiveData<Resource<List<BizSolutionPackageItem>>>{
-        val networkBoundResource = object : NetworkBoundResource<BizSolutionItemResponse,List<BizSolutionPackageItem>>(){
+        val networkBoundResource = object : NetworkBoundResource<List<BizSolutionPackageItem>, BizSolutionItemResponse>(){
             override fun processResponse(response: BizSolutionItemResponse?): List<BizSolutionPackageItem>? {
                 // A null response throws NullPointerException.
                 val data = response!!

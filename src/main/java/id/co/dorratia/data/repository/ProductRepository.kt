@@ -97,7 +97,7 @@ class ProductRepository(private val context: Context) {
             // Fetches when nothing is cached, when forced, or when the last cached product is
             // flagged isNeedSync; earlier rows' flags are not checked.
             override fun shouldFetch(data: List<Product>?): Boolean =
-                data == null || data.isEmpty() || forceRefresh || (data.last().isNeedSync)
+                data == null || data.isEmpty() || forceRefresh || (data.last().isNeedSync())
 
             override suspend fun createCallAsync(): ProductServiceResponse.ProductResponse {
                 return try {
@@ -159,7 +159,7 @@ class ProductRepository(private val context: Context) {
                 item.lastSync = zoneOffsetTimestamp()
                 // The requested status is written locally only after the server accepted it with
                 // code 200.
-                item.productActive = param.status
+                item.isProductActive = param.status
                 productDao.update(item)
             }
         }

@@ -70,7 +70,7 @@ class UploadProofRepository(private val context: Context) {
                 }
             }
 
-            override fun processResponse(response: TransactionProofDocUpload?): BizSolutionRequest {
+            override fun processResponse(response: TransactionProofDocUpload?): BizSolutionRequest? {
                 // An unsuccessful response fails with the server's message. This runs twice per
                 // fetch, so it must have no side effects.
                 if (!response!!.success) {

@@ -18,7 +18,7 @@ interface BaseDao<T> {
   fun inserts(obj: List<T>)
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  fun insert(obj: T)
+  fun insert(entity: T)
 
   @Update
   fun update(obj: T)

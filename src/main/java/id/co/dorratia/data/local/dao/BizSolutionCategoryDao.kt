@@ -19,10 +19,10 @@ abstract class BizSolutionCategoryDao : BaseDao<BizSolutionCategory> {
   }
 
   @Query("SELECT * FROM tb_biz_solution_category ORDER BY bs_category_info_number")
-  abstract fun getBizSolutionCategories() : List<BizSolutionCategory?>
+  abstract fun getBizSolutionCategories() : List<BizSolutionCategory>
 
   @Query("SELECT * FROM tb_biz_solution_category ORDER BY bs_category_info_number")
-  abstract fun getBizSolutionCategoriesAsync() : LiveData<List<BizSolutionCategory?>>
+  abstract fun getBizSolutionCategoriesAsync() : LiveData<List<BizSolutionCategory>>
 
   @Query("DELETE FROM tb_biz_solution_category")
   abstract fun deleteAll()

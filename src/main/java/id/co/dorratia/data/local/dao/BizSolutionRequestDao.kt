@@ -52,7 +52,7 @@ abstract class BizSolutionRequestDao : BaseDao<BizSolutionRequest> {
   abstract fun getBizSolutionRequests() : List<BizSolutionRequest>
 
   @Query("SELECT * FROM tb_biz_solution_request ORDER BY biz_solution_request_date DESC")
-  abstract fun getBizSolutionRequestsAsync() : LiveData<List<BizSolutionRequest?>>
+  abstract fun getBizSolutionRequestsAsync() : LiveData<List<BizSolutionRequest>>
 
   @Query("SELECT * FROM tb_biz_solution_request ORDER BY biz_solution_request_date DESC LIMIT 1")
   abstract fun getBizSolutionRequestNewest() : BizSolutionRequest

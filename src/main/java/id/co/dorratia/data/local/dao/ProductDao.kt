@@ -21,10 +21,10 @@ abstract class ProductDao : BaseDao<Product> {
    * Ordered by product_id so list positions stay stable across refreshes.
    */
   @Query("SELECT * FROM tb_product ORDER BY product_id")
-  abstract fun getProducts() : List<Product?>
+  abstract fun getProducts() : List<Product>
 
   @Query("SELECT * FROM tb_product ORDER BY product_id")
-  abstract fun getProductsAsync() : LiveData<List<Product?>>
+  abstract fun getProductsAsync() : LiveData<List<Product>>
 
   @Query("SELECT * FROM tb_product WHERE product_id = :productId")
   abstract fun getProductById(productId: Int) : Product

@@ -83,7 +83,7 @@ interface AccountService {
             client.cache(null)
 
             return Retrofit.Builder()
-                .baseUrl(URL)
+                .baseUrl(serviceUrl(URL))
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

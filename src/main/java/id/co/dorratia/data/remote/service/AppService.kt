@@ -50,7 +50,7 @@ interface AppService {
             client.cache(null)
 
             return Retrofit.Builder()
-                .baseUrl(URL)
+                .baseUrl(serviceUrl(URL))
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -103,7 +103,7 @@ interface BizSolutionService {
             client.cache(null)
 
             return Retrofit.Builder()
-                .baseUrl(URL)
+                .baseUrl(serviceUrl(URL))
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -49,8 +49,8 @@ interface ProductService {
         @Part("price") productPrice: RequestBody,
         @Part("description") productDescription: RequestBody,
         @Part("how_to_order") howToOrder: RequestBody,
-        @Part fileImage: Array<MultipartBody.Part>,
-        @Part("business_id") business_id: RequestBody,
+        @Part fileImage: Array<MultipartBody.Part?>,
+        @Part("business_id") business_id: RequestBody?,
         @Header("Authorization") token: String
     ): ProductServiceResponse.CreateProductResponse
 
@@ -86,7 +86,7 @@ interface ProductService {
             // this service's responses.
             val gson = GsonBuilder().setLenient().create()
             return Retrofit.Builder()
-                .baseUrl(URL)
+                .baseUrl(serviceUrl(URL))
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -74,7 +74,7 @@ interface TransactionService {
             client.cache(null)
 
             return Retrofit.Builder()
-                .baseUrl(URL)
+                .baseUrl(serviceUrl(URL))
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -52,7 +52,7 @@ interface UploadFileBizSolutionService {
             client.cache(null)
 
             return Retrofit.Builder()
-                .baseUrl(URL)
+                .baseUrl(serviceUrl(URL))
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -46,7 +46,7 @@ interface UploadProofService {
             httpClientBuilder.cache(null)
 
             val retrofit = Retrofit.Builder()
-                .baseUrl(URL)
+                .baseUrl(serviceUrl(URL))
                 .client(httpClientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

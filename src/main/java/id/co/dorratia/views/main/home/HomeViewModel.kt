@@ -29,7 +29,7 @@ class HomeViewModel(
         return accountRepository.getAccountByIdAsync(accountId)
     }
 
-    fun getAccountById(accountId: Int = 0): Account {
+    fun getAccountById(accountId: Int = 0): Account? {
         return accountRepository.getAccountById(accountId)
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class ProductDetailViewModel(
         private val productRepository: ProductRepository
 ) : ViewModel() {
-    private var productSource: LiveData<Resource<Product?>> =
+    private var productSource: LiveData<Resource<Product>> =
             MutableLiveData()
     private val _activateProduct = MediatorLiveData<Resource<Product?>>()
 

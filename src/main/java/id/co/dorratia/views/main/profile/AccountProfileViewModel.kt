@@ -26,7 +26,7 @@ class AccountProfileViewModel(
      * Both account accessors read the record with id 0.
      */
     fun listenAccountProfile(): LiveData<Account> = repository.getAccountByIdAsync(0)
-    fun getAccountProfile(): Account = repository.getAccountById(0)
+    fun getAccountProfile(): Account? = repository.getAccountById(0)
     fun logoutAccountProfile() {
         repository.logout()
     }
