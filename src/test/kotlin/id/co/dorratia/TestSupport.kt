@@ -1,16 +1,27 @@
 package id.co.dorratia
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import org.robolectric.RuntimeEnvironment
 import id.co.dorratia.data.local.AppDatabase
+import id.co.dorratia.data.model.request.AccountServiceRequest
 import id.co.dorratia.data.remote.service.BACKEND_URL_PROPERTY
+import id.co.dorratia.data.repository.AccountRepository
 import id.co.dorratia.stub.StubBackend
 import id.co.dorratia.data.repository.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import id.co.dorratia.data.analytics.AppAnalytics
 import org.junit.After
+import org.robolectric.Robolectric
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -30,16 +41,27 @@ abstract class StubBackendTest {
     fun startBackend() {
         backend = StubBackend().start()
         System.setProperty(BACKEND_URL_PROPERTY, backend.url)
+        startFirebase()
     }
 
     @After
     fun tearDown() {
         AppDatabase.getInstance(app)?.close()
         AppDatabase.destroyInstance()
+        AppAnalytics.destroyInstance()
+        FirebaseApp.clearInstancesForTest()
         stopKoin()
         backend.stop()
         System.clearProperty(BACKEND_URL_PROPERTY)
     }
+}
+
+/**
+ * Robolectric installs no content provider of the manifest: this installs Firebase's init
+ * provider as the system would.
+ */
+fun startFirebase() {
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "id.co.dorratia.firebaseinitprovider")
 }
 
 /** Runs the main looper until [until] holds, while the network and Room work on their threads. */
@@ -68,3 +90,25 @@ fun <T> load(call: suspend () -> LiveData<Resource<T>>): Resource<T> {
     idleUntil { live != null }
     return awaitValue(live!!) { it != null && it.status != Resource.Status.LOADING }
 }
+
+/** Every text shown under this view (TextViews, buttons, fields), depth first. */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+fun Activity.textOf(id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun Activity.tap(id: Int) {
+    findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+/** Signs the seed account in through the repository, as the sign-in screen does. */
+fun StubBackendTest.signIn() = load {
+    AccountRepository(app).login(AccountServiceRequest.Login("budi@desa.example", "rahasia123"))
+}.data!!

@@ -31,6 +31,9 @@ class StubBackend(seed: String = StubBackend::class.java.getResource("/seed.json
 
     val url: String get() = "http://127.0.0.1:${server!!.address.port}"
 
+    /** Method and path of every call received, in order. */
+    val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     fun start(port: Int = 0): StubBackend = apply {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/") { exchange ->
@@ -284,6 +287,7 @@ class StubBackend(seed: String = StubBackend::class.java.getResource("/seed.json
 
     private fun respond(exchange: HttpExchange) {
         val path = exchange.requestURI.path
+        calls.add("${exchange.requestMethod} $path")
         val file = synchronized(this) { files[path] }
         if (exchange.requestMethod == "GET" && (file != null || path.startsWith("/guideline/"))) {
             val bytes = file ?: "<html><body><h1>Panduan pembayaran</h1><p>Bayar ke nomor pembayaran ${path.substringAfterLast('/')} yang tertera, lalu unggah bukti pembayaran.</p></body></html>".toByteArray()

@@ -80,7 +80,7 @@ fun TextView.collapse(){
  * Matching ignores case, so "diajukan" and "DIAJUKAN" pick the same background. Several statuses
  * share one drawable, and any status not listed keeps the default "off" background.
  */
-fun Context.getBackgroundLabelStatus(status: String): Drawable {
+fun getBackgroundLabelStatus(context: Context, status: String): Drawable {
     var drawable = R.drawable.bg_rounded_label_status_off
     when {
         status.toLowerCase() == "Diajukan".toLowerCase() -> {
@@ -113,7 +113,7 @@ fun Context.getBackgroundLabelStatus(status: String): Drawable {
     }
     // getDrawable returns null only for a resource it cannot resolve, and `!!` turns that into a
     // NullPointerException.
-    return ContextCompat.getDrawable(this, drawable)!!
+    return ContextCompat.getDrawable(context, drawable)!!
 }
 
 fun EditText.visiblePassword(){

@@ -18,10 +18,14 @@ class MiddleDividerItemDecoration(context: Context, private val orientation: Int
         const val ALL = 2
     }
 
-    private val divider: Drawable? = context.obtainStyledAttributes(intArrayOf(android.R.attr.listDivider)).run {
+    private var divider: Drawable? = context.obtainStyledAttributes(intArrayOf(android.R.attr.listDivider)).run {
         val drawable = getDrawable(0)
         recycle()
         drawable
+    }
+
+    fun setDrawable(drawable: Drawable) {
+        divider = drawable
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {

@@ -1,6 +1,7 @@
 package id.co.dorratia.views.main.home
 
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import id.co.dorratia.R
