@@ -1,6 +1,7 @@
 package id.co.dorratia
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Starts the stub backend in-process and points the app at it; after each test the database, Koin
@@ -68,7 +71,7 @@ fun startFirebase() {
 fun idleUntil(timeoutMs: Long = 10_000, until: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (until()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)
@@ -112,3 +115,20 @@ fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(te
 fun StubBackendTest.signIn() = load {
     AccountRepository(app).login(AccountServiceRequest.Login("budi@desa.example", "rahasia123"))
 }.data!!
+
+/** The shown views under this one with the given id, in layout order. */
+fun View.all(id: Int): List<View> =
+    (if (this.id == id && isShown) listOf(this) else emptyList()) +
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(id) } else emptyList()
+
+/** Taps the n-th shown view with this id (list rows repeat their ids). */
+fun Activity.tapNth(id: Int, n: Int) {
+    window.decorView.all(id)[n].performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The latest dialog when it is showing (bottom sheets included), else null. */
+fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+fun Activity.snackbarText(): String? =
+    window.decorView.all(com.google.android.material.R.id.snackbar_text).firstOrNull()?.let { (it as TextView).text.toString() }

@@ -54,9 +54,9 @@ class BizSolutionsAdapter(
         holder.businessPackageTotalTV.text = "$totalBizSolutions Paket Usaha Tersedia"
         // With zero packages the button is hidden, so onClick never fires for a solution without
         // packages.
-        if (totalBizSolutions == 0) gone(holder.buttonSeePackageList)
+        if (totalBizSolutions == 0) holder.buttonSeePackageList.gone()
         else {
-            visible(holder.buttonSeePackageList)
+            holder.buttonSeePackageList.visible()
             // The click passes both the solution id and the full item so the receiver needs no
             // second lookup.
             holder.buttonSeePackageList.setOnClickListener {

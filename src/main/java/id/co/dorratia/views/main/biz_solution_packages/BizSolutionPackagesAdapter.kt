@@ -161,6 +161,10 @@ class BizSolutionPackagesAdapter(
                 }
             }
 
+            itemView.findViewById<MaterialButton>(R.id.btn_biz_solution_package_info).setOnClickListener {
+                onBizSolutionPackageInfoClick(bizSolution, bizSolutionPackage)
+            }
+
             // The listener is replaced on every bind, so a click always reports the package
             // currently shown in this holder.
             itemView.findViewById<MaterialButton>(R.id.btn_biz_solution_package_apply).setOnClickListener {

@@ -26,7 +26,7 @@ class BizSolutionPackagesViewModel(
     private val logEventRepository: LogEventRepository
 ) : ViewModel() {
 
-    private val accountAuthToken: String?
+    val accountAuthToken: String?
         get() = accountRepository.getAccountAuthTokenById()
 
     fun getBizSolutionWithPackagesByBizSolutionId(bizSolutionId: Int) : LiveData<BizSolutionWithPackage> {
