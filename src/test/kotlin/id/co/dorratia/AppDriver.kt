@@ -4,12 +4,14 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import id.co.dorratia.data.remote.service.BACKEND_URL_PROPERTY
@@ -124,9 +126,11 @@ class AppDriver {
     private fun pick(file: File) {
         val (activity, request) = outside ?: error("no outside request is pending")
         require(file.isFile) { "no such file: $file" }
-        val output = request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
-        if (output != null) file.copyTo(File(output.path!!), overwrite = true)
-        val result = Intent().setData(output ?: Uri.fromFile(file))
+        val result = if (request.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+            Intent().putExtra("data", BitmapFactory.decodeFile(file.path))
+        } else {
+            Intent().setData(Uri.fromFile(file))
+        }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result)
         outside = null
     }
@@ -136,7 +140,7 @@ class AppDriver {
     private fun roots(): List<View> = listOf(top.window.decorView) + shownDialogs().map { it.window!!.decorView }
 
     private fun find(name: String): View {
-        val (id, index) = name.split('#').let { it[0] to (it.getOrNull(1)?.toInt() ?: 1) }
+        val (id, index) = Regex("(.+)#(\\d+)").matchEntire(name)?.destructured?.let { (id, n) -> id to n.toInt() } ?: (name to 1)
         val views = roots().reversed().flatMap { all(it) }.filter { it.isShown }
         val byId = views.filter { idName(it) == id }
         val byText = views.filter { it is TextView && it.text.toString() == name }
@@ -165,6 +169,7 @@ class AppDriver {
             all(root).filter { it.isShown }.forEach { view ->
                 val id = idName(view)
                 when {
+                    view is CompoundButton -> appendLine("${id ?: "-"}: [${if (view.isChecked) "x" else " "}] ${view.text}")
                     view is EditText -> appendLine("${id ?: "-"} = \"${view.text}\"" + (view.hint?.let { " ($it)" } ?: ""))
                     view is TextView && (view.text.isNotEmpty() || id != null) -> appendLine("${id ?: "-"}: ${view.text}")
                     view !is TextView && id != null && view.isClickable -> appendLine("$id [tap]")

@@ -132,3 +132,14 @@ fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowi
 
 fun Activity.snackbarText(): String? =
     window.decorView.all(com.google.android.material.R.id.snackbar_text).firstOrNull()?.let { (it as TextView).text.toString() }
+
+/** Taps the shown view with this text, or its nearest clickable parent (a list row). */
+fun Activity.tapText(text: String) {
+    var view: View = window.decorView.allViews().first { it is TextView && it.isShown && it.text.toString() == text }
+    while (!view.isClickable) view = view.parent as View
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun View.allViews(): List<View> =
+    listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()

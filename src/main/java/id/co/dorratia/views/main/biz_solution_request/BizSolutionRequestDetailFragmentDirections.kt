@@ -19,11 +19,9 @@ class BizSolutionRequestDetailFragmentDirections private constructor() {
     private data class ActionBizSolutionDetailFragmentToBizSolutionRequestPaymentFragment(
         val requestId: String?
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_bizSolutionDetailFragment_to_bizSolutionRequestPaymentFragment
+        override fun getActionId(): Int = R.id.action_bizSolutionDetailFragment_to_bizSolutionRequestPaymentFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // A null requestId is stored as a null string under "request_id" rather than being
                 // left out.
@@ -37,11 +35,9 @@ class BizSolutionRequestDetailFragmentDirections private constructor() {
         val bizSolutionPackage: BizSolutionPackage?,
         val bizSolutionRequest: BizSolutionRequest?
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_bizSolutionDetailFragment_to_reApplyFragment
+        override fun getActionId(): Int = R.id.action_bizSolutionDetailFragment_to_reApplyFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The check is on the declared class, not on the value. So a null bizSolution is
                 // still written under its key, and a class that is neither Parcelable nor
