@@ -5,7 +5,10 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.content.pm.PackageManager
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -51,6 +54,11 @@ class AppDriver {
     @Test
     fun drive() {
         startFirebase()
+        // the phone's side: its user allowed what the app asks for, and it has a location fix
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = -7.1378; longitude = 110.3825 })
         stack.add(Shown(Robolectric.buildActivity(SplashActivity::class.java).setup(), -1, null))
         settle()
         println(HELP)

@@ -14,6 +14,7 @@ import id.co.dorratia.helpers.expand
 import id.co.dorratia.helpers.gone
 import id.co.dorratia.helpers.invisible
 import id.co.dorratia.helpers.visible
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * A screen of the main navigation graph: inflates getLayoutResId() and offers the view helpers
@@ -41,4 +42,10 @@ abstract class BaseFragment : Fragment() {
     fun collapse(view: TextView) = view.collapse()
 
     fun showSnackBar(text: String) = Snackbar.make(requireView(), text, Snackbar.LENGTH_LONG).show()
+
+    /** Hands permission answers on to EasyPermissions, which calls the screen's PermissionCallbacks. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
 }

@@ -195,7 +195,7 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
     }
 
     private fun initObserver() {
-        viewModel.applyState.observe(viewLifecycleOwner, {
+        viewModel.getApplyState().observe(viewLifecycleOwner, {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     // The new request id is kept before uploading so the files attach to the
@@ -219,7 +219,7 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
                             "Ups..gagal melakukan pengajuan.\nSilakan coba lagi!",
                             "${it.error}",
                             false
-                    ).apply { show(requireActivity().supportFragmentManager, tag) }
+                    ).apply { show(this@ApplyBizPackageFormFragment.requireActivity().supportFragmentManager, tag) }
                 }
                 Resource.Status.LOADING -> {
                     loading(true)
@@ -227,7 +227,7 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
             }
         })
 
-        viewModel.reApplyState.observe(viewLifecycleOwner, { result ->
+        viewModel.getReApplyState().observe(viewLifecycleOwner, { result ->
 
             when (result.status) {
                 Resource.Status.SUCCESS -> {
@@ -246,13 +246,13 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
                             "Ups..gagal melakukan pengajuan ulang.\nSilakan coba lagi!",
                             "${result.error}",
                             false
-                    ).apply { show(requireActivity().supportFragmentManager, tag) }
+                    ).apply { show(this@ApplyBizPackageFormFragment.requireActivity().supportFragmentManager, tag) }
                 }
                 Resource.Status.LOADING -> loading(true)
             }
         })
 
-        viewModel.uploadFileApplyState.observe(viewLifecycleOwner, UploadFileApplyObserver(this))
+        viewModel.getUploadFileApplyState().observe(viewLifecycleOwner, UploadFileApplyObserver(this))
     }
 
     internal fun uploadFile(idBizRequest: Int) {
@@ -264,10 +264,10 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
         InfoDialog(
                 "Sukses!",
                 "Anda telah berhasil mengajukan paket bisnis ini",
-                confirmListener = {
+                onOkButtonClicked = {
                     popUpToHome()
                 }
-        ).apply { show(requireActivity().supportFragmentManager, tag) }
+        ).apply { show(this@ApplyBizPackageFormFragment.requireActivity().supportFragmentManager, tag) }
     }
 
     private fun popUpToHome() {
