@@ -14,6 +14,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -73,7 +74,7 @@ class AppDriver {
                 when (command) {
                     "quit" -> return
                     "screen" -> Unit
-                    "tap" -> find(argument).let { clickable(it).performClick() }
+                    "tap" -> tap(find(argument))
                     "type" -> argument.split(' ', limit = 2).let { (id, text) -> (find(id) as EditText).setText(text) }
                     "back" -> shownDialogs().lastOrNull()?.let { it.onBackPressed() } ?: top.onBackPressed()
                     "shot" -> shot(File(argument))
@@ -153,6 +154,15 @@ class AppDriver {
         val byId = views.filter { idName(it) == id }
         val byText = views.filter { it is TextView && it.text.toString() == name }
         return byId.getOrNull(index - 1) ?: byText.firstOrNull() ?: error("no view '$name' on the screen")
+    }
+
+    /** Clicks the view, or its clickable parent; a row of a list (a dialog's choices) is clicked as a list item. */
+    private fun tap(view: View) {
+        var row: View = view
+        while (row.parent is View && row.parent !is AdapterView<*>) row = row.parent as View
+        val list = row.parent as? AdapterView<*>
+        if (list != null) list.getPositionForView(row).let { list.performItemClick(row, it, list.getItemIdAtPosition(it)) }
+        else clickable(view).performClick()
     }
 
     private fun clickable(view: View): View {

@@ -12,10 +12,9 @@ class ProductListAllFragmentDirections private constructor() {
   private data class ActionAllProductFragmentToDetailProductFragment(
     val product: Product?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_allProductFragment_to_detailProductFragment
+    override fun getActionId(): Int = R.id.action_allProductFragment_to_detailProductFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on Product's class, not the value, so a null product still takes a branch
         // and is stored as null under "product".

@@ -41,9 +41,9 @@ class ProductUploadObserver(private val fragment: ProductUploadFragment) : Obser
             Resource.Status.SUCCESS -> {
                 fragment.isLoading(false)
                 val dialog = InfoDialog(
-                    czTitle = "Sukses!",
-                    czMessage = "Berhasil menambahkan produk.",
-                    czAction = {
+                    title = "Sukses!",
+                    message = "Berhasil menambahkan produk.",
+                    onOkButtonClicked = {
                         // Reset the form for the next product
                         fragment.idUnitSelected = 0
                         fragment.listPhoto.clear()
