@@ -109,14 +109,7 @@ class AuthFragment : BaseFragment() {
     }
 
     private fun loading(isLoading: Boolean) {
-        val button = requireView().findViewById<MaterialButton>(R.id.btn_auth_login)
-        val progress = requireView().findViewById<ProgressBar>(R.id.pb_auth_loading)
-        if (isLoading) {
-            disable(button)
-            visible(progress)
-        } else {
-            enable(button)
-            gone(progress)
-        }
+        showLoading(isLoading, requireView().findViewById<ProgressBar>(R.id.pb_auth_loading),
+            requireView().findViewById<MaterialButton>(R.id.btn_auth_login))
     }
 }

@@ -41,6 +41,17 @@ abstract class BaseFragment : Fragment() {
 
     fun collapse(view: TextView) = view.collapse()
 
+    /** While something loads the progress shows and the button is disabled; after, the reverse. */
+    fun showLoading(isLoading: Boolean, progress: View, button: View) {
+        if (isLoading) {
+            visible(progress)
+            disable(button)
+        } else {
+            gone(progress)
+            enable(button)
+        }
+    }
+
     fun showSnackBar(text: String) = Snackbar.make(requireView(), text, Snackbar.LENGTH_LONG).show()
 
     /** Hands permission answers on to EasyPermissions, which calls the screen's PermissionCallbacks. */

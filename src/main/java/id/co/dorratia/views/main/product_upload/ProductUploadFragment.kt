@@ -111,14 +111,7 @@ class ProductUploadFragment : BaseFragment() {
     }
 
     fun isLoading(isLoading: Boolean) {
-        val progress = requireView().findViewById<ProgressBar>(R.id.pb_upload_product_loading)
-        val button = requireView().findViewById<MaterialButton>(R.id.btn_upload_product_save)
-        if (isLoading) {
-            visible(progress)
-            disable(button)
-        } else {
-            gone(progress)
-            enable(button)
-        }
+        showLoading(isLoading, requireView().findViewById<ProgressBar>(R.id.pb_upload_product_loading),
+            requireView().findViewById<MaterialButton>(R.id.btn_upload_product_save))
     }
 }

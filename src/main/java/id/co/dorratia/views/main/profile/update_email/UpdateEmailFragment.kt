@@ -49,14 +49,7 @@ class UpdateEmailFragment : BaseFragment() {
         }
 
         viewModel.updateEmailState.observe(viewLifecycleOwner, {
-            val progress = requireView().findViewById<ProgressBar>(R.id.pb_email_update_loading)
-            if (it.status == Resource.Status.LOADING) {
-                visible(progress)
-                disable(button)
-            } else {
-                gone(progress)
-                enable(button)
-            }
+            showLoading(it.status == Resource.Status.LOADING, requireView().findViewById<ProgressBar>(R.id.pb_email_update_loading), button)
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     viewModel.getAccountProfile()?.let { account ->

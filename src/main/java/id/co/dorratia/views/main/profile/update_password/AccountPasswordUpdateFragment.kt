@@ -46,14 +46,7 @@ class AccountPasswordUpdateFragment : BaseFragment() {
         }
 
         viewModel.updatePasswordState.observe(viewLifecycleOwner, {
-            val progress = requireView().findViewById<ProgressBar>(R.id.pb_password_update_loading)
-            if (it.status == Resource.Status.LOADING) {
-                visible(progress)
-                disable(button)
-            } else {
-                gone(progress)
-                enable(button)
-            }
+            showLoading(it.status == Resource.Status.LOADING, requireView().findViewById<ProgressBar>(R.id.pb_password_update_loading), button)
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     oldField.clear()
