@@ -156,13 +156,13 @@ class AppDriver {
         return byId.getOrNull(index - 1) ?: byText.firstOrNull() ?: error("no view '$name' on the screen")
     }
 
-    /** Clicks the view, or its clickable parent; a row of a list (a dialog's choices) is clicked as a list item. */
+    /** Clicks the view, or its clickable parent, when enabled; a row of a list (a dialog's choices) is clicked as a list item. */
     private fun tap(view: View) {
         var row: View = view
         while (row.parent is View && row.parent !is AdapterView<*>) row = row.parent as View
         val list = row.parent as? AdapterView<*>
         if (list != null) list.getPositionForView(row).let { list.performItemClick(row, it, list.getItemIdAtPosition(it)) }
-        else clickable(view).performClick()
+        else clickable(view).let { check(it.isEnabled) { "${idName(it) ?: "the view"} is not enabled: a phone ignores the touch" }; it.performClick() }
     }
 
     private fun clickable(view: View): View {

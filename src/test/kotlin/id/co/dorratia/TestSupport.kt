@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import id.co.dorratia.data.local.AppDatabase
 import id.co.dorratia.data.model.request.AccountServiceRequest
@@ -92,6 +93,13 @@ fun <T> load(call: suspend () -> LiveData<Resource<T>>): Resource<T> {
     GlobalScope.launch(Dispatchers.IO) { live = call() }
     idleUntil { live != null }
     return awaitValue(live!!) { it != null && it.status != Resource.Status.LOADING }
+}
+
+/** The texts of each row of this list, scrolled into view one by one as a user would. */
+fun RecyclerView.rowTexts(): List<List<String>> = (0 until adapter!!.itemCount).map { position ->
+    scrollToPosition(position)
+    idleUntil { findViewHolderForAdapterPosition(position)?.itemView?.isLaidOut == true }
+    findViewHolderForAdapterPosition(position)!!.itemView.texts()
 }
 
 /** Every text shown under this view (TextViews, buttons, fields), depth first. */

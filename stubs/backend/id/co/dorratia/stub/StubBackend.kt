@@ -139,7 +139,7 @@ class StubBackend(seed: String = StubBackend::class.java.getResource("/seed.json
             ok(pack["package_items"])
         },
         route("GET", "/prod/v1/biz-solution/request") {
-            authorized { account -> ok(requestViews(account) { it.str("status") != CANCELED }) }
+            authorized { account -> ok(requestViews(account) { true }) }
         },
         route("GET", "/prod/v1/biz-solution/request/history") {
             authorized { account -> ok(requestViews(account) { true }) }
@@ -355,6 +355,12 @@ class StubBackend(seed: String = StubBackend::class.java.getResource("/seed.json
             addProperty("package_total_service_cost", request["service_cost"]?.asString ?: "0")
         })
         listOf("account_id", "package_id", "service_cost").forEach { remove(it) }
+        // links that the seed gives as paths are on this server
+        get("transaction_info")?.takeIf { it.isJsonObject }?.asJsonObject?.let { info ->
+            listOf("payment_guideline", "payment_proof").forEach { key ->
+                info[key]?.takeIf { !it.isJsonNull && it.asString.startsWith("/") }?.let { info.addProperty(key, url + it.asString) }
+            }
+        }
     }
 
     private fun Call.applyData(request: JsonObject) {

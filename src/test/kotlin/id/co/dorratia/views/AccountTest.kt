@@ -3,14 +3,15 @@ package id.co.dorratia.views
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import id.co.dorratia.R
 import id.co.dorratia.StubBackendTest
 import id.co.dorratia.data.model.request.AccountServiceRequest
 import id.co.dorratia.data.repository.AccountRepository
-import id.co.dorratia.all
 import id.co.dorratia.idleUntil
 import id.co.dorratia.load
+import id.co.dorratia.rowTexts
 import id.co.dorratia.signIn
 import id.co.dorratia.snackbarText
 import id.co.dorratia.tap
@@ -19,16 +20,15 @@ import id.co.dorratia.textOf
 import id.co.dorratia.type
 import id.co.dorratia.views.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class AccountTest : StubBackendTest() {
 
     private fun MainActivity.destination() = Navigation.findNavController(this, R.id.main_nav_host).currentDestination!!.id
@@ -51,6 +51,10 @@ class AccountTest : StubBackendTest() {
 
         home.tap(R.id.mcv_account_business_container)
         idleUntil { home.findViewById<TextView?>(R.id.tv_biz_solution_request_number)?.text == "REQ-0004" }
+        val paidWith = home.findViewById<View>(R.id.btn_biz_solution_request_action_select_payment_method)
+        assertEquals("Transfer Bank BCA Virtual Account", (paidWith as TextView).text.toString())
+        assertFalse(paidWith.isEnabled)
+        assertFalse(home.findViewById<View>(R.id.btn_biz_request_action_payment).isShown)
         home.onBackPressed()
         idleUntil { home.destination() == R.id.profileFragment }
 
@@ -116,15 +120,19 @@ class AccountTest : StubBackendTest() {
     }
 
     @Test
-    fun theHistoryListsTheRequestsAndARowOpensItsRequest() {
+    fun theHistoryListsTheRequestsAndARowOpensItsRequestCancelledOnesToo() {
+        backend.state.getAsJsonArray("requests")[1].asJsonObject.addProperty("status", "Dibatalkan Pengguna")
         val home = openProfile()
         home.tap(R.id.btn_profile_history)
         idleUntil { home.findViewById<View?>(R.id.tv_biz_solution_request_history_number) != null }
 
+        val list = home.findViewById<RecyclerView>(R.id.rv_biz_solution_request_history)
         assertEquals(listOf("#REQ-0001", "#REQ-0002", "#REQ-0003", "#REQ-0004"),
-            home.window.decorView.all(R.id.tv_biz_solution_request_history_number)
-                .map { (it as TextView).text.toString() })
-        home.tapText("#REQ-0003")
-        idleUntil { home.findViewById<TextView?>(R.id.tv_biz_solution_request_number)?.text == "REQ-0003" }
+            list.rowTexts().map { row -> row.first { it.startsWith("#") } })
+        list.scrollToPosition(1)
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        home.tapText("#REQ-0002")
+        idleUntil { home.findViewById<TextView?>(R.id.tv_biz_solution_request_number)?.text == "REQ-0002" }
+        assertEquals("DIBATALKAN PENGGUNA", home.textOf(R.id.tv_biz_solution_request_current_status))
     }
 }

@@ -8,12 +8,12 @@ import id.co.dorratia.R
 import id.co.dorratia.StubBackendTest
 import id.co.dorratia.all
 import id.co.dorratia.idleUntil
+import id.co.dorratia.rowTexts
 import id.co.dorratia.shownDialog
-import id.co.dorratia.signIn
 import id.co.dorratia.snackbarText
 import id.co.dorratia.tap
 import id.co.dorratia.tapNth
-import id.co.dorratia.texts
+import id.co.dorratia.type
 import id.co.dorratia.views.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,11 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class BizSolutionsTest : StubBackendTest() {
+
+    private fun MainActivity.texts(id: Int) = window.decorView.all(id).map { (it as TextView).text.toString() }
 
     private fun MainActivity.destination() = Navigation.findNavController(this, R.id.main_nav_host).currentDestination!!.id
 
@@ -41,9 +41,11 @@ class BizSolutionsTest : StubBackendTest() {
         return home
     }
 
-    private fun MainActivity.openPackagesOfFirstSolution() {
+    private fun MainActivity.openPackagesOfFirstSolution(): RecyclerView {
         tapNth(R.id.btn_biz_solution_package_list, 0)
-        idleUntil { window.decorView.all(R.id.tv_biz_solution_package_name).size == 2 }
+        val list = findViewById<RecyclerView>(R.id.rv_biz_solution_packages_list)
+        idleUntil { list.adapter?.itemCount == 2 && window.decorView.all(R.id.tv_biz_solution_package_name).isNotEmpty() }
+        return list
     }
 
     @Test
@@ -58,26 +60,32 @@ class BizSolutionsTest : StubBackendTest() {
         home.openPackagesOfFirstSolution()
         assertEquals(R.id.bizSolutionPackagesFragment, home.destination())
         assertTrue(backend.calls.contains("GET /prod/v1/biz-solution/by-category-id/1"))
+
+        home.onBackPressed()
+        idleUntil { home.window.decorView.all(R.id.tv_biz_solution_company_excellence).isNotEmpty() }
+        assertEquals("Bahan baku dari petani lokal", home.texts(R.id.tv_biz_solution_company_excellence)[0])
     }
 
     @Test
-    fun packagesShowTheirPriceWithVatTheAppliedMarkerAndAskASignedOutUserToSignIn() {
-        signIn()
+    fun packagesShowTheirPriceWithVatAndAfterSigningInFromThemTheAppliedMarker() {
         val home = openCategory(0)
-        idleUntil { database.bizSolutionRequestDao().getBizSolutionRequests().isNotEmpty() }
-        home.openPackagesOfFirstSolution()
+        val list = home.openPackagesOfFirstSolution()
+        assertTrue(list.rowTexts().flatten().containsAll(listOf("Rp 16.500.000", "Rp 33.000.000")))
+        assertTrue(list.all(R.id.tv_biz_solution_package_applied).isEmpty())
 
-        val list = home.findViewById<RecyclerView>(R.id.rv_biz_solution_packages_list)
-        assertTrue(list.texts().containsAll(listOf("Rp 16.500.000", "Rp 33.000.000")))
-        val applied = list.all(R.id.tv_biz_solution_package_applied)
-        assertEquals(1, applied.size)
-        assertEquals("Paket Dasar", ((applied[0].parent.parent as View).findViewById<TextView>(R.id.tv_biz_solution_package_name)).text)
-
-        database.accountDao().deleteAll()
+        list.scrollToPosition(0)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         home.tapNth(R.id.btn_biz_solution_package_apply, 0)
-        val sheet = shownDialog()!!
-        sheet.findViewById<View>(R.id.btn_need_login_warning_action_login).performClick()
+        shownDialog()!!.findViewById<View>(R.id.btn_need_login_warning_action_login).performClick()
         idleUntil { home.destination() == R.id.authFragment }
+        home.type(R.id.et_auth_email, "budi@desa.example")
+        home.type(R.id.et_auth_password, "rahasia123")
+        home.tap(R.id.btn_auth_login)
+
+        idleUntil { home.destination() == R.id.bizSolutionPackagesFragment }
+        idleUntil { home.window.decorView.all(R.id.tv_biz_solution_package_applied).isNotEmpty() }
+        val applied = home.window.decorView.all(R.id.tv_biz_solution_package_applied)[0]
+        assertEquals("Paket Dasar", ((applied.parent.parent as View).findViewById<TextView>(R.id.tv_biz_solution_package_name)).text)
     }
 
     @Test

@@ -8,11 +8,13 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import id.co.dorratia.R
 import id.co.dorratia.StubBackendTest
 import id.co.dorratia.all
 import id.co.dorratia.idleUntil
+import id.co.dorratia.rowTexts
 import id.co.dorratia.shownDialog
 import id.co.dorratia.signIn
 import id.co.dorratia.tap
@@ -29,12 +31,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w600dp-h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductsTest : StubBackendTest() {
 
@@ -90,16 +90,28 @@ class ProductsTest : StubBackendTest() {
     }
 
     @Test
-    fun allProductsListTheInactiveOnesApartBehindTheToggle() {
+    fun allProductsListEveryProductWithTheInactiveOnesApartBehindTheToggle() {
+        val products = backend.state.getAsJsonArray("products")
+        listOf("Teh Hijau", "Sambal Bawang").forEachIndexed { i, name ->
+            products.add(stubProduct("Kopi Robusta").deepCopy().apply { addProperty("id", 5 + i); addProperty("name", name) })
+        }
         val home = home()
         home.tap(R.id.btn_home_products_see_all)
-        idleUntil { home.texts(R.id.tv_product_name).size == 3 }
+        idleUntil { home.texts(R.id.tv_product_name).size == 5 }
 
-        assertEquals(listOf("Kopi Robusta", "Gula Aren", "Keripik Singkong"), home.texts(R.id.tv_product_name))
+        assertEquals(listOf("Kopi Robusta", "Gula Aren", "Keripik Singkong", "Teh Hijau", "Sambal Bawang"), home.texts(R.id.tv_product_name))
         home.tap(R.id.tv_product_list_all_toggle_inactive)
-        assertEquals(listOf("Kopi Robusta", "Gula Aren", "Keripik Singkong", "Madu Hutan"), home.texts(R.id.tv_product_name))
+        assertEquals("Madu Hutan", home.texts(R.id.tv_product_name).last())
         home.tap(R.id.tv_product_list_all_toggle_inactive)
-        assertEquals(3, home.texts(R.id.tv_product_name).size)
+        assertEquals(5, home.texts(R.id.tv_product_name).size)
+
+        home.tap(R.id.tv_product_list_all_toggle_inactive)
+        home.tapText("Madu Hutan")
+        idleUntil { home.destination() == R.id.detailProductFragment }
+        home.onBackPressed()
+        idleUntil { home.texts(R.id.tv_product_name).size == 5 }
+        home.tap(R.id.tv_product_list_all_toggle_inactive)
+        assertEquals(6, home.texts(R.id.tv_product_name).size)
     }
 
     @Test
@@ -137,7 +149,8 @@ class ProductsTest : StubBackendTest() {
     @Test
     fun homeShowsOnlyTheThreeNewestProducts() {
         val home = home()
-        idleUntil { home.texts(R.id.tv_product_name).size == 3 }
-        assertEquals(listOf("Keripik Singkong", "Madu Hutan", "Gula Aren"), home.texts(R.id.tv_product_name))
+        val list = home.findViewById<RecyclerView>(R.id.rv_home_products_list)
+        idleUntil { list.adapter!!.itemCount == 3 }
+        assertEquals(listOf("Keripik Singkong", "Madu Hutan", "Gula Aren"), list.rowTexts().map { it[0] })
     }
 }

@@ -9,16 +9,17 @@ import id.co.dorratia.data.model.database.Account
 import id.co.dorratia.data.model.request.AccountServiceRequest
 import id.co.dorratia.data.model.response.BaseResponse
 import id.co.dorratia.data.repository.AccountRepository
-import id.co.dorratia.data.repository.LogEventRepository
+import id.co.dorratia.data.repository.BizSolutionRequestRepository
 import id.co.dorratia.data.repository.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AuthViewModel(
     private val repository: AccountRepository,
-    private val logEventRepository: LogEventRepository
+    private val requestRepository: BizSolutionRequestRepository
 ) : ViewModel() {
 
     private val _account = MediatorLiveData<Resource<Account>>()
@@ -29,17 +30,25 @@ class AuthViewModel(
      */
     val accountState: LiveData<Resource<Account>> get() = _account
 
-    fun login(param: AccountServiceRequest.Login): Job = listenAccount { repository.login(param) }
+    /**
+     * On success the account's requests are fetched into the cache with the new token, so the
+     * screen the sign-in returns to shows what the account has applied for.
+     */
+    fun login(param: AccountServiceRequest.Login): Job = listenAccount({ repository.login(param) }) { account ->
+        // the sign-in screen closes on success and clears this model: the fetch outlives it
+        viewModelScope.launch { withContext(NonCancellable + Dispatchers.IO) { requestRepository.getBizSolutionRequests(account.accountToken) } }
+    }
 
-    fun session(): Job = listenAccount { repository.session() }
+    fun session(): Job = listenAccount({ repository.session() })
 
-    private fun listenAccount(call: suspend () -> LiveData<Resource<Account>>): Job =
+    private fun listenAccount(call: suspend () -> LiveData<Resource<Account>>, signedIn: (Account) -> Unit = {}): Job =
         viewModelScope.launch(Dispatchers.Main) {
             _account.removeSource(accountSource)
             withContext(Dispatchers.IO) {
                 accountSource = call()
             }
             _account.addSource(accountSource) { result ->
+                if (result.status == Resource.Status.SUCCESS) result.data?.let(signedIn)
                 _account.value = result
             }
         }

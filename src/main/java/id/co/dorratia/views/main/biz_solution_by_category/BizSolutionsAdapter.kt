@@ -45,7 +45,7 @@ class BizSolutionsAdapter(
         holder.businessCompanyTV.text = bizSolutionWithPackage.bizSolution.bizSolutionCompanyName
         holder.shortDescCompanyTV.text = bizSolutionWithPackage.bizSolution.bizSolutionShortDesc
         bizSolutionWithPackage.bizSolution.bizSolutionExcellence.apply {
-            holder.excellenceCompanyTV.append(if (isEmpty()) "-" else this)
+            holder.excellenceCompanyTV.text = if (isEmpty()) "-" else this
         }
         holder.logoBrandTV.setImageURI(bizSolutionWithPackage.bizSolution.bizSolutionImageUrl)
         // This counts packages, not solutions. For example, three packages gives "3 Paket Usaha

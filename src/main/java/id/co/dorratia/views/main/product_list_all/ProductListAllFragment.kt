@@ -23,8 +23,6 @@ class ProductListAllFragment : BaseFragment() {
 
     private val viewModel: ProductListAllViewModel by viewModel()
 
-    private var showInactive = false
-
     private val openDetail: (Product) -> Unit = { product ->
         findNavController().navigate(ProductListAllFragmentDirections.actionAllProductFragmentToDetailProductFragment(product))
     }
@@ -42,6 +40,8 @@ class ProductListAllFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_product_list_all_active).adapter = activeAdapter
         inactiveList.adapter = inactiveAdapter
 
+        // the view is drawn anew, closed, on coming back, so the open state lives with it
+        var showInactive = false
         toggle.setOnClickListener {
             showInactive = !showInactive
             if (showInactive) {
