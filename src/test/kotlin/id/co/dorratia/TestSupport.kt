@@ -110,6 +110,9 @@ fun View.texts(): List<String> = when {
     else -> emptyList()
 }
 
+/** The texts of the shown views with this id, in layout order (list rows repeat their ids). */
+fun Activity.texts(id: Int): List<String> = window.decorView.all(id).map { (it as TextView).text.toString() }
+
 fun Activity.textOf(id: Int): String = findViewById<TextView>(id).text.toString()
 
 fun Activity.tap(id: Int) {

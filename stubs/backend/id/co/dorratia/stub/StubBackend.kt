@@ -138,10 +138,7 @@ class StubBackend(seed: String = StubBackend::class.java.getResource("/seed.json
             val (_, pack) = findPackage(params[0].toInt()) ?: return@route fail(404, "Paket tidak ditemukan")
             ok(pack["package_items"])
         },
-        route("GET", "/prod/v1/biz-solution/request") {
-            authorized { account -> ok(requestViews(account) { true }) }
-        },
-        route("GET", "/prod/v1/biz-solution/request/history") {
+        route("GET", "/prod/v1/biz-solution/request(?:/history)?") {
             authorized { account -> ok(requestViews(account) { true }) }
         },
         route("GET", "/prod/v1/biz-solution/running") {

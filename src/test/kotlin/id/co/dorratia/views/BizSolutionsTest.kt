@@ -13,6 +13,7 @@ import id.co.dorratia.shownDialog
 import id.co.dorratia.snackbarText
 import id.co.dorratia.tap
 import id.co.dorratia.tapNth
+import id.co.dorratia.texts
 import id.co.dorratia.type
 import id.co.dorratia.views.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -24,8 +25,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BizSolutionsTest : StubBackendTest() {
-
-    private fun MainActivity.texts(id: Int) = window.decorView.all(id).map { (it as TextView).text.toString() }
 
     private fun MainActivity.destination() = Navigation.findNavController(this, R.id.main_nav_host).currentDestination!!.id
 
@@ -55,7 +54,7 @@ class BizSolutionsTest : StubBackendTest() {
         assertEquals(R.id.bizSolutionsFragment, home.destination())
         assertEquals("Kuliner", home.supportActionBar!!.title.toString())
         assertEquals(listOf("Kopi Desa", "Warung Sembako"),
-            home.window.decorView.all(R.id.tv_biz_solution_brand_name).map { (it as TextView).text.toString() })
+            home.texts(R.id.tv_biz_solution_brand_name))
 
         home.openPackagesOfFirstSolution()
         assertEquals(R.id.bizSolutionPackagesFragment, home.destination())

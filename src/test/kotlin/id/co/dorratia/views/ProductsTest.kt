@@ -20,6 +20,7 @@ import id.co.dorratia.signIn
 import id.co.dorratia.tap
 import id.co.dorratia.tapText
 import id.co.dorratia.textOf
+import id.co.dorratia.texts
 import id.co.dorratia.type
 import id.co.dorratia.views.main.MainActivity
 import id.co.dorratia.views.main.product_upload.ProductUploadFragment
@@ -39,8 +40,6 @@ import java.io.File
 class ProductsTest : StubBackendTest() {
 
     private fun MainActivity.destination() = Navigation.findNavController(this, R.id.main_nav_host).currentDestination!!.id
-
-    private fun MainActivity.texts(id: Int) = window.decorView.all(id).map { (it as TextView).text.toString() }
 
     private fun stubProduct(name: String) =
         backend.state.getAsJsonArray("products").map { it.asJsonObject }.first { it["name"].asString == name }
