@@ -34,7 +34,7 @@ class DataLayerTest : StubBackendTest() {
         backend.state.getAsJsonArray("categories")[0].asJsonObject.addProperty("name", name)
 
     @Test
-    fun categoriesComeFromTheNetworkWhenTheCacheIsEmptyOrStaleAndFromTheDatabaseWhileFresh() {
+    fun categoriesComeFromTheNetworkWhenTheCacheIsEmptyStaleOrNeverSyncedAndFromTheDatabaseWhileFresh() {
         val repository = BizSolutionRepository(app)
 
         val first = categories(repository)
@@ -47,6 +47,11 @@ class DataLayerTest : StubBackendTest() {
         val dao = database.bizSolutionCategoryDao()
         dao.inserts(dao.getBizSolutionCategories().map { it.copy(lastSync = OffsetDateTime.now().minusMinutes(16)) })
         assertEquals("Kuliner Baru", categories(repository).data!!.first().bizSolutionCategoryName)
+
+        // a row never synced stores SQL NULL and reads back as needing a sync
+        renameFirstCategory("Kuliner Lagi")
+        dao.inserts(dao.getBizSolutionCategories().map { it.copy(lastSync = null) })
+        assertEquals("Kuliner Lagi", categories(repository).data!!.first().bizSolutionCategoryName)
     }
 
     @Test

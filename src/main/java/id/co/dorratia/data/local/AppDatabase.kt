@@ -40,6 +40,7 @@ import id.co.dorratia.data.model.database.Product
 )
 abstract class AppDatabase : RoomDatabase() {
   companion object {
+    @Volatile
     private var instance: AppDatabase? = null
 
     /**
@@ -49,9 +50,10 @@ abstract class AppDatabase : RoomDatabase() {
     fun getInstance(context: Context): AppDatabase? {
       if (instance == null) {
         synchronized(AppDatabase::class) {
+          // Checked again under the lock, so two first callers build one database.
           // allowMainThreadQueries lets the DAO methods that return plain rows and lists be called
           // from the UI thread.
-          instance = Room.databaseBuilder(
+          instance = instance ?: Room.databaseBuilder(
             context,
             AppDatabase::class.java,
             DATABASE_NAME

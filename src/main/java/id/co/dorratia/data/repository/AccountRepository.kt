@@ -24,10 +24,10 @@ class AccountRepository(val context: Context) {
     private val accountDao = appDatabase.accountDao()
     private val httpClient = AccountService.client(context)
     /**
-     * This is read once when the repository is created, so a token saved later by login is not
-     * seen here, and session() uses this value.
+     * Read from the stored account on each use, so session() sees the token that a later login
+     * saved.
      */
-    val accountAuthToken: String? = accountDao.getAccountTokenById()
+    val accountAuthToken: String? get() = accountDao.getAccountTokenById()
 
     /**
      * The default 0 matches the local id that login and session give every account they build.
@@ -80,9 +80,9 @@ class AccountRepository(val context: Context) {
 
             override fun processResponse(response: AccountData?): Account {
                 // The response counts as a success when the code is 200 or data is present, and
-                // otherwise its message becomes the thrown error.
+                // otherwise, or when a 200 has no data, its message becomes the thrown error.
                 if (response!!.code == 200 || response.data != null) {
-                    val accountData = response.data!!
+                    val accountData = response.data ?: throw Exception(response.message)
                     // The account gets local id 0 and an empty third field. The token is stored
                     // with a "bearer " prefix, so "abc" becomes "bearer abc".
                     return Account(
@@ -124,8 +124,8 @@ class AccountRepository(val context: Context) {
 
             override suspend fun createCallAsync(): AccountData {
                 try {
-                    // If the token read at construction is null, this throws and surfaces as the
-                    // generic error message.
+                    // If no token is stored, this throws and surfaces as the generic error
+                    // message.
                     return httpClient.session(token = accountAuthToken!!)
                 } catch (throwable: Throwable) {
                     Timber.e("httpError : %s", throwable.message)
@@ -135,7 +135,7 @@ class AccountRepository(val context: Context) {
 
             override fun processResponse(response: AccountData?): Account {
                 if (response!!.code == 200 || response.data != null) {
-                    val accountData = response.data!!
+                    val accountData = response.data ?: throw Exception(response.message)
                     return Account(
                         0,
                         accountData.accountServerId,

@@ -149,14 +149,15 @@ class Converters {
     fun fromOffsetDateTime(value: OffsetDateTime?): String? {
         // ISO_OFFSET_DATE_TIME keeps the offset, so the value reads back with its original offset
         // rather than being shifted to UTC. Strings with different offsets do not sort by instant,
-        // so SQL ordering on this column can differ from time order.
-        return value!!.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        // so SQL ordering on this column can differ from time order. A null value is stored as SQL
+        // NULL.
+        return value?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
     }
 
     @TypeConverter
     fun toOffsetDateTime(stringValue: String?): OffsetDateTime? {
         // Accepts only the ISO offset form written by fromOffsetDateTime. Text without an offset
-        // throws DateTimeParseException.
-        return OffsetDateTime.parse(stringValue, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        // throws DateTimeParseException. SQL NULL reads back as null.
+        return stringValue?.let { OffsetDateTime.parse(it, DateTimeFormatter.ISO_OFFSET_DATE_TIME) }
     }
 }
