@@ -17,11 +17,14 @@ import id.co.dorratia.texts
 import id.co.dorratia.type
 import id.co.dorratia.views.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class BizSolutionsTest : StubBackendTest() {
@@ -29,8 +32,8 @@ class BizSolutionsTest : StubBackendTest() {
     private fun MainActivity.destination() = Navigation.findNavController(this, R.id.main_nav_host).currentDestination!!.id
 
     /** Home, then the category at [categoryIndex], waiting for its solutions (or its empty view). */
-    private fun openCategory(categoryIndex: Int): MainActivity {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openCategory(categoryIndex: Int, controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): MainActivity {
+        val home = controller.get()
         idleUntil { home.window.decorView.all(R.id.cl_biz_solution_category_container).size == 3 }
         home.tapNth(R.id.cl_biz_solution_category_container, categoryIndex)
         idleUntil {
@@ -115,5 +118,29 @@ class BizSolutionsTest : StubBackendTest() {
             sheet.findViewById<TextView>(R.id.tv_biz_solution_package_info_requirements).text.toString())
         assertEquals("> Gerobak kopi baru\n> Pelatihan barista\n",
             sheet.findViewById<TextView>(R.id.tv_biz_solution_package_info_package_items).text.toString())
+    }
+
+    @Test
+    fun rebuiltForAConfigurationChangeTheInfoSheetKeepsItsPackageAndASheetWithAnActionClosesUntilTappedAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openCategory(0, controller).openPackagesOfFirstSolution()
+        controller.get().tapNth(R.id.btn_biz_solution_package_info, 0)
+        idleUntil { shownDialog() != null }
+
+        controller.recreate()
+        idleUntil { shownDialog() != null }
+        assertEquals("Paket Dasar", shownDialog()!!.findViewById<TextView>(R.id.tv_biz_solution_package_info_package_name).text)
+
+        shownDialog()!!.dismiss()
+        controller.get().tapNth(R.id.btn_biz_solution_package_apply, 0)
+        assertNotNull(shownDialog()!!.findViewById<View>(R.id.btn_need_login_warning_action_login))
+        controller.recreate()
+        idleUntil { true }
+        assertNull(shownDialog())
+        val home = controller.get()
+        idleUntil { home.window.decorView.all(R.id.btn_biz_solution_package_apply).isNotEmpty() }
+        home.tapNth(R.id.btn_biz_solution_package_apply, 0)
+        shownDialog()!!.findViewById<View>(R.id.btn_need_login_warning_action_login).performClick()
+        idleUntil { home.destination() == R.id.authFragment }
     }
 }

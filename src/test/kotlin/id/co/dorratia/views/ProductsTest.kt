@@ -17,6 +17,7 @@ import id.co.dorratia.idleUntil
 import id.co.dorratia.rowTexts
 import id.co.dorratia.shownDialog
 import id.co.dorratia.signIn
+import id.co.dorratia.snackbarText
 import id.co.dorratia.tap
 import id.co.dorratia.tapText
 import id.co.dorratia.textOf
@@ -143,6 +144,15 @@ class ProductsTest : StubBackendTest() {
         repeat(3) { home.addPhoto(Color.BLUE) }
         assertEquals(3, home.window.decorView.all(R.id.sdv_photo_product_item).size)
         assertFalse(home.findViewById<View>(R.id.btn_add_product_photo).isEnabled)
+    }
+
+    @Test
+    fun unitsThatCannotBeLoadedShowAnErrorOnTheForm() {
+        val home = home()
+        backend.stop()
+        home.tap(R.id.btn_home_products_add_product)
+        idleUntil { home.snackbarText() != null }
+        assertEquals(R.id.uploadProductFragment, home.destination())
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -145,6 +146,16 @@ class RequestDetailTest : StubBackendTest() {
         idleUntil { home.textOf(R.id.tv_biz_solution_request_current_status) == "DIBATALKAN PENGGUNA" }
         assertEquals("Dibatalkan Pengguna", stubRequest("REQ-0002")["status"].asString)
         idleUntil { shownDialog()?.findViewById<TextView>(R.id.tv_info_title)?.text == "Berhasil membatalkan pengajuan bisnis!" }
+    }
+
+    @Test
+    fun aPaymentMethodListThatCannotBeLoadedClosesThePicker() {
+        val home = openDetail("REQ-0001")
+        backend.stop()
+
+        home.tap(R.id.btn_biz_solution_request_action_select_payment_method)
+        idleUntil { ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.rv_payment_method_list) != null } && shownDialog() == null }
+        assertEquals(R.id.bizSolutionDetailFragment, home.destination())
     }
 
     @Test

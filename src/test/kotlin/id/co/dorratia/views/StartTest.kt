@@ -59,6 +59,17 @@ class StartTest : StubBackendTest() {
     }
 
     @Test
+    fun aVersionAnswerWithoutDataStopsTheSplashWithAMessage() {
+        backend.state.remove("version")
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.texts().contains(splash.getString(R.string.app_name)))
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
     fun homeShowsTheCategoriesAndTheSignedInAccountsGreetingAndActiveRequests() {
         signIn()
         val home = home()

@@ -43,10 +43,9 @@ class AuthViewModel(
 
     private fun listenAccount(call: suspend () -> LiveData<Resource<Account>>, signedIn: (Account) -> Unit = {}): Job =
         viewModelScope.launch(Dispatchers.Main) {
+            val source = withContext(Dispatchers.IO) { call() }
             _account.removeSource(accountSource)
-            withContext(Dispatchers.IO) {
-                accountSource = call()
-            }
+            accountSource = source
             _account.addSource(accountSource) { result ->
                 if (result.status == Resource.Status.SUCCESS) result.data?.let(signedIn)
                 _account.value = result

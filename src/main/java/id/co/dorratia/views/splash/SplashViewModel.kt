@@ -53,7 +53,8 @@ class SplashViewModel(
         viewModelScope.launch {
             try {
                 val response = appRepository.getAppVersion()
-                // A null body or null data posts nothing, so observers stay on loading.
+                // A null body (an HTTP error) or null data posts an error with the server's
+                // message, so observers do not stay on loading.
                 response.body()?.let { body ->
                     body.data?.also {
                         // 13 is the version code of this build
@@ -63,7 +64,7 @@ class SplashViewModel(
                             initialCheckResult.postValue(Resource.success(VersionModel("tidak ada update", false)))
                         }
                     }
-                }
+                } ?: initialCheckResult.postValue(Resource.error(response.body()?.message ?: response.message()))
             } catch (e: Throwable) {
                 initialCheckResult.postValue(Resource.error(e.message.toString()))
             }

@@ -18,8 +18,14 @@ import id.co.dorratia.helpers.isValidEmail
  * one SignerData.
  */
 class AddSignerDialog(
-    private var onAddSigner: (BizSolutionServiceResponse.SignerData) -> Unit
+    private var onAddSigner: (BizSolutionServiceResponse.SignerData) -> Unit = { }
 ) : BottomSheetDialogFragment() {
+
+    /** A sheet rebuilt after a configuration change has lost its callback, so it closes. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

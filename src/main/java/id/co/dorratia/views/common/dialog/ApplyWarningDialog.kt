@@ -12,7 +12,13 @@ import id.co.dorratia.R
  * Warning sheet with two buttons. The understand-and-next button closes it and runs onNextClick.
  * The back button only closes it.
  */
-class ApplyWarningDialog(private var onNextClick: () -> Unit) : BottomSheetDialogFragment() {
+class ApplyWarningDialog(private var onNextClick: () -> Unit = { }) : BottomSheetDialogFragment() {
+
+    /** A sheet rebuilt after a configuration change has lost its callback, so it closes. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

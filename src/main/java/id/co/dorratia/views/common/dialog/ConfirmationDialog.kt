@@ -15,10 +15,16 @@ import id.co.dorratia.R
  * straight to the text view.
  */
 class ConfirmationDialog(
-    private val title: String,
+    private val title: String = "",
     private val message: String? = "",
-    private var onActionPositiveClick: () -> Unit
+    private var onActionPositiveClick: () -> Unit = { }
 ) : BottomSheetDialogFragment() {
+
+    /** A sheet rebuilt after a configuration change has lost its callback, so it closes. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

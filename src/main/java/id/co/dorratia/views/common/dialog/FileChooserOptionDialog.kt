@@ -13,9 +13,15 @@ import id.co.dorratia.R
  * sheet and then calls its own callback.
  */
 class FileChooserOptionDialog(
-    private val onFileChooserOptionCameraClicked: () -> Unit,
-    private val onFileChooserOptionDocsClicked: () -> Unit
+    private val onFileChooserOptionCameraClicked: () -> Unit = { },
+    private val onFileChooserOptionDocsClicked: () -> Unit = { }
 ) : BottomSheetDialogFragment() {
+
+    /** A sheet rebuilt after a configuration change has lost its callback, so it closes. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

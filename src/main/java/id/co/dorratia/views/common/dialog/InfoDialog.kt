@@ -18,12 +18,18 @@ import id.co.dorratia.R
  * so by default the button only closes the sheet.
  */
 class InfoDialog(
-    private val title: String,
-    private val message: String,
+    private val title: String = "",
+    private val message: String = "",
     private val isSuccess: Boolean? = true,
     private val textButton: String? = null,
     private val onOkButtonClicked: () -> Unit = { }
 ) : BottomSheetDialogFragment() {
+
+    /** A sheet rebuilt after a configuration change has lost its callback, so it closes. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,8 +12,14 @@ import id.co.dorratia.R
  * Asks the user to log in. The login button closes the sheet and runs onActionToLoginClick. The
  * back button only closes it.
  */
-class NeedLoginWarningDialog(private var onActionToLoginClick: () -> Unit) :
+class NeedLoginWarningDialog(private var onActionToLoginClick: () -> Unit = { }) :
     BottomSheetDialogFragment() {
+
+    /** A sheet rebuilt after a configuration change has lost its callback, so it closes. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,8 +12,14 @@ import id.co.dorratia.R
  * Single-action sheet. The open-app button closes it and runs onActionSignUpClick. There is no
  * back button, so otherwise it closes only through standard bottom-sheet dismissal.
  */
-class SignUpFromBumdesAppDialog(private var onActionSignUpClick: () -> Unit) :
+class SignUpFromBumdesAppDialog(private var onActionSignUpClick: () -> Unit = { }) :
     BottomSheetDialogFragment() {
+
+    /** A sheet rebuilt after a configuration change has lost its callback, so it closes. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -41,15 +41,15 @@ class ApplyBizPackageFormViewModel(
     fun getApplyState() = _applyBusiness as LiveData<Resource<BizSolutionRequest>>
 
     fun applyBusiness(paramRequest: BizSolutionServiceRequest.CreateBizSolutionRequest) = viewModelScope.launch(Dispatchers.Main) {
-        // Detach the previous request's source first, so the mediator follows only the latest call
-        // and an older one can no longer overwrite its result.
-        _applyBusiness.removeSource(applyBusinessSource)
-        withContext(Dispatchers.IO) {
-            applyBusinessSource = bizRequestRepository.createBizSolutionRequest(accountAuthToken().toString(), paramRequest)
+        val source = withContext(Dispatchers.IO) {
+            bizRequestRepository.createBizSolutionRequest(accountAuthToken().toString(), paramRequest)
         }
 
-        // The source is attached back on the main thread, after the IO call has assigned it,
-        // because MediatorLiveData.addSource must run on the main thread.
+        // The previous source is swapped for the new one back on the main thread, after the IO
+        // call, because MediatorLiveData must be changed there. As the swap is one step, two calls
+        // never leave two sources attached, and an older one can no longer overwrite the result.
+        _applyBusiness.removeSource(applyBusinessSource)
+        applyBusinessSource = source
         _applyBusiness.addSource(applyBusinessSource) {
             _applyBusiness.value = it
         }
@@ -63,12 +63,13 @@ class ApplyBizPackageFormViewModel(
     fun getReApplyState() = _reApplyBusiness as LiveData<Resource<BizSolutionRequest>>
 
     fun reApplyBusiness(paramRequest: BizSolutionServiceRequest.CreateBizSolutionRequest) = viewModelScope.launch(Dispatchers.Main) {
-        // Same as for applying: only the newest re-apply source feeds the mediator.
-        _reApplyBusiness.removeSource(reApplyBusinessSource)
-        withContext(Dispatchers.IO) {
-            reApplyBusinessSource = bizRequestRepository.reApplyBizSolutionRequest(accountAuthToken().toString(), paramRequest)
+        val source = withContext(Dispatchers.IO) {
+            bizRequestRepository.reApplyBizSolutionRequest(accountAuthToken().toString(), paramRequest)
         }
 
+        // Same as for applying: only the newest re-apply source feeds the mediator.
+        _reApplyBusiness.removeSource(reApplyBusinessSource)
+        reApplyBusinessSource = source
         _reApplyBusiness.addSource(reApplyBusinessSource) {
             _reApplyBusiness.value = it
         }

@@ -38,17 +38,18 @@ class BizSolutionByCategoryViewModel(
 
     fun getBizSolutionsWithPackages(bizSolutionCategoryId: Int, forceRefresh: Boolean = true) =
         viewModelScope.launch(Dispatchers.Main) {
-            // Detach the previous repository LiveData first so only the latest request can write
-            // into the mediator.
-            _bizSolutionsWithPackages.removeSource(bizSolutionsWithPackagesSource)
             // The repository call runs on IO. Source swapping and value assignment stay on Main,
             // which MediatorLiveData requires.
-            bizSolutionsWithPackagesSource = withContext(Dispatchers.IO) {
+            val source = withContext(Dispatchers.IO) {
                 bizSolutionRepository.getBizSolutionsWithPackagesByCategoryIdAsync(
                     bizSolutionCategoryId,
                     forceRefresh
                 )
             }
+            // Detach the previous repository LiveData as the new one is attached so only one
+            // request can write into the mediator.
+            _bizSolutionsWithPackages.removeSource(bizSolutionsWithPackagesSource)
+            bizSolutionsWithPackagesSource = source
             // Each emission is forwarded as is, so observers receive the repository's Resource
             // states unchanged.
             _bizSolutionsWithPackages.addSource(bizSolutionsWithPackagesSource) {

@@ -14,12 +14,22 @@ import id.co.dorratia.data.model.database.BizSolutionPackage
 
 /**
  * Bottom sheet with one package's details. The brand name comes from the BizSolution and
- * everything else from the package.
+ * everything else from the package. Both travel in the arguments, so a sheet that the system
+ * rebuilds after a configuration change shows them again.
  */
-class BizSolutionPackageInfoDialog(
-    private val bizSolution: BizSolution,
-    private val bizSolutionPackage: BizSolutionPackage
-) : BottomSheetDialogFragment() {
+class BizSolutionPackageInfoDialog() : BottomSheetDialogFragment() {
+    constructor(bizSolution: BizSolution, bizSolutionPackage: BizSolutionPackage) : this() {
+        arguments = Bundle().apply {
+            putParcelable("bizSolution", bizSolution)
+            putParcelable("bizSolutionPackage", bizSolutionPackage)
+        }
+    }
+
+    private val bizSolution: BizSolution by lazy { requireArguments().getParcelable<BizSolution>("bizSolution")!! }
+    private val bizSolutionPackage: BizSolutionPackage by lazy {
+        requireArguments().getParcelable<BizSolutionPackage>("bizSolutionPackage")!!
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.biz_solution_package_info_dialog, container, false)
     }

@@ -49,18 +49,18 @@ class BizSolutionPackagesViewModel(
      * main thread. Only the repository call moves to IO.
      */
     fun getItemPackage(packageId: Int) = viewModelScope.launch(Dispatchers.Main) {
-        // Detaching the previous source first means only the latest packageId feeds _itemPackage.
-        // Without it, results from earlier packages would keep arriving. On the first call this
-        // removes the empty placeholder, which is harmless.
-        _itemPackage.removeSource(itemPackageSource)
-        withContext(Dispatchers.IO) {
-            itemPackageSource =  bizSolutionRepository.getBizSolutionItem(
+        val source = withContext(Dispatchers.IO) {
+            bizSolutionRepository.getBizSolutionItem(
                 packageId,
                 true
             )
         }
-        // Attached only after the IO call returns, so the new source is never observed
-        // half-assigned.
+        // Detaching the previous source when the new one is attached, both after the IO call
+        // returns, means only one packageId feeds _itemPackage, even when a second call starts
+        // before the first returns. On the first call this removes the empty placeholder, which
+        // is harmless.
+        _itemPackage.removeSource(itemPackageSource)
+        itemPackageSource = source
         _itemPackage.addSource(itemPackageSource) {
             _itemPackage.value = it
         }

@@ -58,17 +58,16 @@ class BizSolutionRequestDetailViewModel(
         requestParams: BizSolutionServiceRequest.CancelBizSolutionRequest,
         forceRefresh: Boolean = true
     ) = viewModelScope.launch(Dispatchers.Main) {
-        // Detach the previous call's source before the field is reassigned below. Otherwise its
-        // reference is lost, and older results would keep overwriting the state.
-        _cancelBizSolutionRequest.removeSource(cancelBizSolutionRequestSource)
-        withContext(Dispatchers.IO) {
+        val source = withContext(Dispatchers.IO) {
             // The repository call runs on IO and requires a stored auth token. A null token throws
             // from the non-null assertion.
-            cancelBizSolutionRequestSource =
-                bizSolutionRequestRepository.cancelBizSolutionRequest(accountAuthToken()!!, requestParams)
+            bizSolutionRequestRepository.cancelBizSolutionRequest(accountAuthToken()!!, requestParams)
         }
-        // addSource runs back on Main, which MediatorLiveData requires, once the new source is
-        // known.
+        // Back on Main, which MediatorLiveData requires, the previous call's source is detached
+        // just before the field is reassigned. Otherwise its reference is lost, and older results
+        // would keep overwriting the state.
+        _cancelBizSolutionRequest.removeSource(cancelBizSolutionRequestSource)
+        cancelBizSolutionRequestSource = source
         _cancelBizSolutionRequest.addSource(cancelBizSolutionRequestSource, Observer {
             _cancelBizSolutionRequest.value = it
         })
@@ -88,13 +87,13 @@ class BizSolutionRequestDetailViewModel(
         requestParams: TransactionServiceRequest.CreateTransactionPayment,
         forceRefresh: Boolean = true
     ) = viewModelScope.launch(Dispatchers.Main) {
+        val source = withContext(Dispatchers.IO) {
+            transactionRepository.createTransactionPayment(accountAuthToken()!!, requestParams)
+        }
         // Same replace-the-source sequence as cancellation, so only the latest payment request
         // feeds the state.
         _createTransactionPayment.removeSource(createTransactionPaymentSource)
-        withContext(Dispatchers.IO) {
-            createTransactionPaymentSource =
-                transactionRepository.createTransactionPayment(accountAuthToken()!!, requestParams)
-        }
+        createTransactionPaymentSource = source
         _createTransactionPayment.addSource(createTransactionPaymentSource, Observer {
             Timber.d("createTransactionPaymentViewModel: %s", it)
             _createTransactionPayment.value = it

@@ -46,15 +46,17 @@ class PaymentViewModel(
         token: String
     )
     = viewModelScope.launch(Dispatchers.Main){
-        // Detach the previous upload first so its later results stop reaching observers.
-        _transactionProofDocUpload.removeSource(transactionProofDocUploadSource)
-        // Only the repository call leaves the main thread; addSource must be called on main, so it
-        // follows this block.
-        withContext(Dispatchers.IO){
-            transactionProofDocUploadSource = uploadProofRepository.uploadProofFile(
+        // Only the repository call leaves the main thread; removeSource and addSource must be
+        // called on main, so they follow this block.
+        val source = withContext(Dispatchers.IO){
+            uploadProofRepository.uploadProofFile(
                 request_number, request_body_file, token
             )
         }
+        // Detach the previous upload as this one is attached so its later results stop reaching
+        // observers.
+        _transactionProofDocUpload.removeSource(transactionProofDocUploadSource)
+        transactionProofDocUploadSource = source
         _transactionProofDocUpload.addSource(transactionProofDocUploadSource){
             _transactionProofDocUpload.value = it
         }

@@ -50,15 +50,15 @@ class HomeViewModel(
 
     fun getBizSolutionCategories(forceRefresh: Boolean = false): Job =
         viewModelScope.launch(Dispatchers.Main) {
-            // Detach the previous source first, or a result from an older request could still
-            // overwrite the mediator after a newer one starts.
-            _bizSolutionCategories.removeSource(bizSolutionCategoriesSource)
-            // Only the repository call runs on IO. addSource must run on the main thread, which is
-            // why the coroutine starts on Dispatchers.Main.
-            withContext(Dispatchers.IO) {
-                bizSolutionCategoriesSource =
-                    bizSolutionRepository.getBizSolutionCategories(forceRefresh)
+            // Only the repository call runs on IO. removeSource and addSource must run on the main
+            // thread, which is why the coroutine starts on Dispatchers.Main.
+            val source = withContext(Dispatchers.IO) {
+                bizSolutionRepository.getBizSolutionCategories(forceRefresh)
             }
+            // Detach the previous source as the new one is attached, or a result from an older
+            // request could still overwrite the mediator after a newer one starts.
+            _bizSolutionCategories.removeSource(bizSolutionCategoriesSource)
+            bizSolutionCategoriesSource = source
             _bizSolutionCategories.addSource(bizSolutionCategoriesSource) { result ->
                 _bizSolutionCategories.value = result
             }
@@ -81,12 +81,12 @@ class HomeViewModel(
      */
     fun getBizSolutionRequests(token: String?, forceRefresh: Boolean = true): Job =
         viewModelScope.launch(Dispatchers.Main) {
-            // Same detach, fetch on IO, re-attach order as getBizSolutionCategories.
-            _bizSolutionRequests.removeSource(bizSolutionRequestsSource)
-            withContext(Dispatchers.IO) {
-                bizSolutionRequestsSource =
-                    bizSolutionRequestRepository.getBizSolutionRequests(token.toString(), forceRefresh)
+            // Same fetch on IO, then detach and attach order as getBizSolutionCategories.
+            val source = withContext(Dispatchers.IO) {
+                bizSolutionRequestRepository.getBizSolutionRequests(token.toString(), forceRefresh)
             }
+            _bizSolutionRequests.removeSource(bizSolutionRequestsSource)
+            bizSolutionRequestsSource = source
             _bizSolutionRequests.addSource(bizSolutionRequestsSource) { result ->
                 _bizSolutionRequests.value = result
             }

@@ -71,10 +71,12 @@ internal class ProductsItemAdapter(
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
         val product = products[position]
-        // Only the first image is shown. With a null or empty image list, the image view is not
-        // set on this bind.
+        // Only the first image is shown. With a null or empty image list, the image view is
+        // cleared, so a reused holder does not keep another product's photo.
         if (product.productImages?.isNotEmpty() == true) {
             holder.productPhotoSDV.setImageURI(product.productImages[0].url)
+        } else {
+            holder.productPhotoSDV.setImageURI(null as String?)
         }
         // Inactive products are drawn greyscale (saturation 0). The filter is cleared for active
         // ones because holders are reused across positions.

@@ -27,19 +27,19 @@ class ProductDetailViewModel(
             param: ViewProductRequest.ActivateProductParam,
             forceRefresh: Boolean = true
     ) = viewModelScope.launch(Dispatchers.Main) {
-        // Detach the previous source first, so results from an earlier request stop reaching
-        // _activateProduct.
-        _activateProduct.removeSource(productSource)
-
-        // Only the repository call runs on IO. addSource below runs back on Main, where
-        // MediatorLiveData sources must be added.
-        withContext(Dispatchers.IO) {
-            productSource = productRepository.updateActiveProduct(
+        // Only the repository call runs on IO. removeSource and addSource below run back on Main,
+        // where MediatorLiveData sources must be changed.
+        val source = withContext(Dispatchers.IO) {
+            productRepository.updateActiveProduct(
                     param,
                     forceRefresh
             )
         }
 
+        // Detach the previous source as this one is attached, so results from an earlier request
+        // stop reaching _activateProduct.
+        _activateProduct.removeSource(productSource)
+        productSource = source
         // Each emission is forwarded unchanged.
         _activateProduct.addSource(productSource) {
             _activateProduct.value = it

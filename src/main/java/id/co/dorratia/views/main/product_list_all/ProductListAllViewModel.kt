@@ -21,15 +21,14 @@ class ProductListAllViewModel(
     val getProductsState : LiveData<Resource<List<Product>>> = _getProducts
 
     fun getProducts(forceRefresh: Boolean = false): Job = viewModelScope.launch(Dispatchers.Main){
-        // Detach the previous source first so repeated calls never leave two repository sources
-        // feeding _getProducts.
-        _getProducts.removeSource(productsSource)
-
-        withContext(Dispatchers.IO){
-            productsSource = productRepository.getProduct(forceRefresh)
+        val source = withContext(Dispatchers.IO){
+            productRepository.getProduct(forceRefresh)
         }
-        // addSource runs back on Main after withContext, as MediatorLiveData requires the main
-        // thread.
+        // removeSource and addSource run back on Main after withContext, as MediatorLiveData
+        // requires the main thread. Detaching the previous source as the new one is attached means
+        // repeated calls never leave two repository sources feeding _getProducts.
+        _getProducts.removeSource(productsSource)
+        productsSource = source
         _getProducts.addSource(productsSource) {
             _getProducts.value = it
         }

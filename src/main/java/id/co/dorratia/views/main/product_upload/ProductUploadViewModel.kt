@@ -82,12 +82,9 @@ class ProductUploadViewModel(val context: Context, val repository: ProductReposi
 
             }
 
-            // The previous request's source is detached first so its later emissions cannot
-            // overwrite the state of this request.
-            _createProduct.removeSource(productSource)
             // The text fields and the repository call run on IO; only the resulting LiveData is
             // kept.
-            withContext(Dispatchers.IO) {
+            val source = withContext(Dispatchers.IO) {
                 val brandPart = param.sku.toRequestBody()
                 val unitPart = param.product_unit_id.toRequestBody()
                 val namePart = param.name.toRequestBody()
@@ -95,11 +92,15 @@ class ProductUploadViewModel(val context: Context, val repository: ProductReposi
                 val descPart = param.description.toRequestBody()
                 val howPart = param.how_to_order.toRequestBody()
 
-                productSource = repository.createProduct(
+                repository.createProduct(
                     brandPart,  unitPart, namePart, pricePart, descPart, howPart, fileArray, null, forceRefresh
                 )
             }
-            // Back on Main here, as addSource and setting value require the main thread.
+            // Back on Main here, as addSource and setting value require the main thread. The
+            // previous request's source is detached as this one is attached so its later emissions
+            // cannot overwrite the state of this request.
+            _createProduct.removeSource(productSource)
+            productSource = source
             _createProduct.addSource(productSource) {
                 _createProduct.value = it
             }
@@ -111,10 +112,12 @@ class ProductUploadViewModel(val context: Context, val repository: ProductReposi
         get() = _getUnit
 
     fun getProductUnit() {
-        try {
-            _getUnit.postValue(Resource.loading())
+        _getUnit.postValue(Resource.loading())
 
-            viewModelScope.launch(Dispatchers.Main) {
+        viewModelScope.launch(Dispatchers.Main) {
+            // The try sits inside the coroutine, so a failed call (no network, a timeout) is
+            // posted as an error.
+            try {
                 val response = repository.getProductUnit()
                 // Success needs both the success flag and non-null data; anything else becomes an
                 // error whose text is "null" when the body or message is absent.
@@ -124,9 +127,9 @@ class ProductUploadViewModel(val context: Context, val repository: ProductReposi
                     _getUnit.postValue(Resource.error(response.body()?.message.toString()))
                 }
 
+            } catch (e: Exception) {
+                _getUnit.postValue(Resource.error(e.message.toString()))
             }
-        } catch (e: Exception) {
-            _getUnit.postValue(Resource.error(e.message.toString()))
         }
     }
 

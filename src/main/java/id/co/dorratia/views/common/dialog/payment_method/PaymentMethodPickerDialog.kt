@@ -17,8 +17,14 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 
 class PaymentMethodPickerDialog(
-    private var onPaymentMethodSelected: (PaymentMethod) -> Unit
+    private var onPaymentMethodSelected: (PaymentMethod) -> Unit = { }
 ) : BottomSheetDialogFragment() {
+
+    /** A sheet rebuilt after a configuration change has lost its callback, so it closes. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
     private val viewModel by lazy { getViewModel<PaymentMethodPickerViewModel>() }
     private lateinit var paymentMethodsAdapter: PaymentMethodItemAdapter
     private val paymentMethods: MutableList<PaymentMethod> = mutableListOf()
@@ -73,8 +79,11 @@ class PaymentMethodPickerDialog(
         try {
             viewModel.getPaymentMethodByChannelId().observe(viewLifecycleOwner) { paymentMethods ->
                 Timber.d("paymentMethods: %s", Gson().toJson(paymentMethods))
+                // A request that failed gives null. The sheet cannot be cancelled and would have
+                // nothing to pick, so it closes, as for an error below.
+                if (paymentMethods == null) dismiss()
                 this.paymentMethods.clear()
-                // A null or empty result leaves the list cleared, showing no rows.
+                // An empty result leaves the list cleared, showing no rows.
                 if (paymentMethods.isNullOrEmpty().not()) {
                     this.paymentMethods.addAll(paymentMethods)
                 }

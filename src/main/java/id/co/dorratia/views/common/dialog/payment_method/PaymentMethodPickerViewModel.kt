@@ -26,9 +26,9 @@ class PaymentMethodPickerViewModel(
 
                 paymentMethods.postValue(paymentMethodsByChannelIdResponse.data)
             } catch (error: Throwable) {
-                // This rethrow surfaces inside the coroutine, not to the caller, which already
-                // holds the LiveData.
-                throw Exception(error.message)
+                // A failed request is reported as null to the observer of the LiveData, which the
+                // caller already holds.
+                paymentMethods.postValue(null)
             }
         }
 
