@@ -89,7 +89,7 @@ public final class BizSolutionRequestDao_Impl extends BizSolutionRequestDao {
         } else {
           stmt.bindString(5, _tmp);
         }
-        final String _tmp_1 = __converters.fromBizSolutionRequestInvoiceInfo(value.getBizSolutionRequestTransactionInfo());
+        final String _tmp_1 = __converters.fromBizSolutionRequestTransactionInfo(value.getBizSolutionRequestTransactionInfo());
         if (_tmp_1 == null) {
           stmt.bindNull(6);
         } else {
@@ -161,7 +161,7 @@ public final class BizSolutionRequestDao_Impl extends BizSolutionRequestDao {
         } else {
           stmt.bindString(5, _tmp);
         }
-        final String _tmp_1 = __converters.fromBizSolutionRequestInvoiceInfo(value.getBizSolutionRequestTransactionInfo());
+        final String _tmp_1 = __converters.fromBizSolutionRequestTransactionInfo(value.getBizSolutionRequestTransactionInfo());
         if (_tmp_1 == null) {
           stmt.bindNull(6);
         } else {
@@ -369,7 +369,7 @@ public final class BizSolutionRequestDao_Impl extends BizSolutionRequestDao {
           final BizSolutionRequestTransactionInfo _tmpBizSolutionRequestTransactionInfo;
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfBizSolutionRequestTransactionInfo);
-          _tmpBizSolutionRequestTransactionInfo = __converters.toBizSolutionRequestInvoiceInfo(_tmp_1);
+          _tmpBizSolutionRequestTransactionInfo = __converters.toBizSolutionRequestTransactionInfo(_tmp_1);
           final List<BizSolutionRequestStepsLog> _tmpBizSolutionRequestStepLogs;
           final String _tmp_2;
           _tmp_2 = _cursor.getString(_cursorIndexOfBizSolutionRequestStepLogs);
@@ -437,7 +437,7 @@ public final class BizSolutionRequestDao_Impl extends BizSolutionRequestDao {
               final BizSolutionRequestTransactionInfo _tmpBizSolutionRequestTransactionInfo;
               final String _tmp_1;
               _tmp_1 = _cursor.getString(_cursorIndexOfBizSolutionRequestTransactionInfo);
-              _tmpBizSolutionRequestTransactionInfo = __converters.toBizSolutionRequestInvoiceInfo(_tmp_1);
+              _tmpBizSolutionRequestTransactionInfo = __converters.toBizSolutionRequestTransactionInfo(_tmp_1);
               final List<BizSolutionRequestStepsLog> _tmpBizSolutionRequestStepLogs;
               final String _tmp_2;
               _tmp_2 = _cursor.getString(_cursorIndexOfBizSolutionRequestStepLogs);
@@ -505,7 +505,7 @@ public final class BizSolutionRequestDao_Impl extends BizSolutionRequestDao {
           final BizSolutionRequestTransactionInfo _tmpBizSolutionRequestTransactionInfo;
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfBizSolutionRequestTransactionInfo);
-          _tmpBizSolutionRequestTransactionInfo = __converters.toBizSolutionRequestInvoiceInfo(_tmp_1);
+          _tmpBizSolutionRequestTransactionInfo = __converters.toBizSolutionRequestTransactionInfo(_tmp_1);
           final List<BizSolutionRequestStepsLog> _tmpBizSolutionRequestStepLogs;
           final String _tmp_2;
           _tmp_2 = _cursor.getString(_cursorIndexOfBizSolutionRequestStepLogs);
@@ -572,7 +572,7 @@ public final class BizSolutionRequestDao_Impl extends BizSolutionRequestDao {
           final BizSolutionRequestTransactionInfo _tmpBizSolutionRequestTransactionInfo;
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfBizSolutionRequestTransactionInfo);
-          _tmpBizSolutionRequestTransactionInfo = __converters.toBizSolutionRequestInvoiceInfo(_tmp_1);
+          _tmpBizSolutionRequestTransactionInfo = __converters.toBizSolutionRequestTransactionInfo(_tmp_1);
           final List<BizSolutionRequestStepsLog> _tmpBizSolutionRequestStepLogs;
           final String _tmp_2;
           _tmp_2 = _cursor.getString(_cursorIndexOfBizSolutionRequestStepLogs);
@@ -643,7 +643,7 @@ public final class BizSolutionRequestDao_Impl extends BizSolutionRequestDao {
               final BizSolutionRequestTransactionInfo _tmpBizSolutionRequestTransactionInfo;
               final String _tmp_1;
               _tmp_1 = _cursor.getString(_cursorIndexOfBizSolutionRequestTransactionInfo);
-              _tmpBizSolutionRequestTransactionInfo = __converters.toBizSolutionRequestInvoiceInfo(_tmp_1);
+              _tmpBizSolutionRequestTransactionInfo = __converters.toBizSolutionRequestTransactionInfo(_tmp_1);
               final List<BizSolutionRequestStepsLog> _tmpBizSolutionRequestStepLogs;
               final String _tmp_2;
               _tmp_2 = _cursor.getString(_cursorIndexOfBizSolutionRequestStepLogs);

@@ -53,7 +53,7 @@ class Converters {
 
     // nested object nullable
     @TypeConverter
-    fun fromBizSolutionRequestInvoiceInfo(value: BizSolutionRequestTransactionInfo?): String? {
+    fun fromBizSolutionRequestTransactionInfo(value: BizSolutionRequestTransactionInfo?): String? {
         val gson = Gson()
         // A null value is stored as SQL NULL rather than as JSON text, and the matching reader
         // turns NULL back into null.
@@ -63,7 +63,7 @@ class Converters {
     }
 
     @TypeConverter
-    fun toBizSolutionRequestInvoiceInfo(stringValue: String?): BizSolutionRequestTransactionInfo? {
+    fun toBizSolutionRequestTransactionInfo(stringValue: String?): BizSolutionRequestTransactionInfo? {
         val gson = Gson()
         return stringValue?.let {
             gson.fromJson(stringValue, BizSolutionRequestTransactionInfo::class.java)
