@@ -195,12 +195,10 @@ class BizSolutionRepository(private val context: Context) {
     :LiveData<Resource<List<BizSolutionPackageItem>>>{
         val networkBoundResource = object : NetworkBoundResource<List<BizSolutionPackageItem>, BizSolutionItemResponse>(){
             override fun processResponse(response: BizSolutionItemResponse?): List<BizSolutionPackageItem>? {
-                // A null response throws NullPointerException.
-                val data = response!!
-                // The call throws only when the code is not 200 and data is also null. A non-200
-                // code that comes with data returns that data, and a 200 code with null data
-                // returns null.
-                if (data.code != 200 && data.data == null){
+                // A null response throws NullPointerException. The call throws only when the code
+                // is not 200 and data is also null. A non-200 code that comes with data returns
+                // that data, and a 200 code with null data returns null.
+                if (response!!.code != 200 && response.data == null){
                     throw Exception(response.message)
                 }
                 return response.data
@@ -218,8 +216,7 @@ class BizSolutionRepository(private val context: Context) {
             }
 
             override fun shouldFetch(data: List<BizSolutionPackageItem>?): Boolean {
-                // !data.isNotEmpty() is the same as data.isEmpty().
-                return data == null || !data.isNotEmpty() || forceRefresh
+                return data == null || data.isEmpty() || forceRefresh
             }
 
             override suspend fun createCallAsync(): BizSolutionItemResponse {

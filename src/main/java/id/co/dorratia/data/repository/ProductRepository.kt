@@ -112,7 +112,7 @@ class ProductRepository(private val context: Context) {
                 if (response == null || response.code != 200 || response.data == null) {
                     throw Exception(response?.message)
                 }
-                return response.data!!
+                return response.data
             }
 
             override suspend fun saveCallResult(item: List<Product>?) {

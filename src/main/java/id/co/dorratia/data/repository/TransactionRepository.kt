@@ -79,7 +79,7 @@ class TransactionRepository(private val context: Context) {
     suspend fun uploadPaymentProofDoc(request_number:String, request_body_file: MultipartBody.Part, token: String) : LiveData<Resource<BizSolutionRequest>> {
         return object : NetworkBoundResource<BizSolutionRequest, TransactionServiceResponse.TransactionProofDocUpload>(){
             override suspend fun loadFromDb(): BizSolutionRequest? {
-                return bizSolutionRequestDao?.getBizSolutionRequestByReqNumber(request_number)
+                return bizSolutionRequestDao.getBizSolutionRequestByReqNumber(request_number)
             }
 
             override suspend fun createCallAsync(): TransactionServiceResponse.TransactionProofDocUpload {
@@ -104,7 +104,7 @@ class TransactionRepository(private val context: Context) {
             }
 
             override suspend fun saveCallResult(item: BizSolutionRequest?) {
-                bizSolutionRequestDao?.insert(entity = item!!)
+                bizSolutionRequestDao.insert(entity = item!!)
             }
 
             /**

@@ -61,7 +61,7 @@ data class Product(
         val time = zoneOffsetTimestamp()
         if (lastSync == null) {
             return true
-        } else if (time.toEpochSecond() - lastSync?.toEpochSecond()!!< 600){
+        } else if (time.toEpochSecond() - lastSync!!.toEpochSecond() < 600){
             // For example, a sync 599 seconds old gives false and one 600 seconds old gives true.
             return false
         }
