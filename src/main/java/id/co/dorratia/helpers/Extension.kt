@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 
 import id.co.dorratia.R
+import id.co.dorratia.data.model.database.BizSolutionRequestStatus
 
 fun View.visible(){
     this.visibility = View.VISIBLE
@@ -83,31 +84,31 @@ fun TextView.collapse(){
 fun getBackgroundLabelStatus(context: Context, status: String): Drawable {
     var drawable = R.drawable.bg_rounded_label_status_off
     when {
-        status.toLowerCase() == "Diajukan".toLowerCase() -> {
+        status.toLowerCase() == BizSolutionRequestStatus.APPLY.toLowerCase() -> {
             drawable = R.drawable.bg_rounded_label_status_apply
         }
-        status.toLowerCase() == "Dalam Proses".toLowerCase() -> {
+        status.toLowerCase() == BizSolutionRequestStatus.ON_PROCESS.toLowerCase() -> {
             drawable = R.drawable.bg_rounded_label_status_process
         }
-        status.toLowerCase() == "Pilih Metode Pembayaran".toLowerCase() -> {
+        status.toLowerCase() == BizSolutionRequestStatus.NEED_PAYMENT_METHOD.toLowerCase() -> {
             drawable = R.drawable.bg_rounded_label_status_wait_payment
         }
-        status.toLowerCase() == "Menunggu Pembayaran".toLowerCase() -> {
+        status.toLowerCase() == BizSolutionRequestStatus.WAITING_PAYMENT.toLowerCase() -> {
             drawable = R.drawable.bg_rounded_label_status_wait_payment
         }
-        status.toLowerCase() == "Tanda Tangan Kontrak".toLowerCase() -> {
+        status.toLowerCase() == BizSolutionRequestStatus.SIGN_CONTRACT.toLowerCase() -> {
             drawable = R.drawable.bg_rounded_label_status_wait_payment
         }
-        status.toLowerCase() == "Konfirmasi Pembayaran".toLowerCase() -> {
+        status.toLowerCase() == BizSolutionRequestStatus.PAID.toLowerCase() -> {
             drawable = R.drawable.bg_rounded_label_status_paid
         }
-        status.toLowerCase() == "Sudah Berjalan".toLowerCase() -> {
+        status.toLowerCase() == BizSolutionRequestStatus.BIZ_READY.toLowerCase() -> {
             drawable = R.drawable.bg_rounded_label_status_run
         }
-        status.toLowerCase() == "Proses Pendirian Usaha".toLowerCase() -> {
+        status.toLowerCase() == BizSolutionRequestStatus.BIZ_SETUP.toLowerCase() -> {
             drawable = R.drawable.bg_rounded_label_status_run
         }
-        status.toLowerCase() == "Dibatalkan Pengguna".toLowerCase() -> {
+        status.toLowerCase() == BizSolutionRequestStatus.CANCELED.toLowerCase() -> {
             drawable = R.drawable.bg_rounded_label_status_off
         }
     }

@@ -8,6 +8,7 @@ import id.co.dorratia.R
 import id.co.dorratia.data.local.AppDatabase
 import id.co.dorratia.data.local.dao.BizSolutionRequestDao
 import id.co.dorratia.data.model.database.BizSolutionRequest
+import id.co.dorratia.data.model.database.BizSolutionRequestStatus
 import id.co.dorratia.data.model.request.BizSolutionServiceRequest
 import id.co.dorratia.data.model.response.BaseResponse
 import id.co.dorratia.data.model.response.BizSolutionServiceResponse
@@ -202,7 +203,7 @@ class BizSolutionRequestRepository(private val context: Context) {
         if (response!!.code != 200) throw Exception(response.message)
         // Only this copy's status name is changed. saveCallResult then inserts it so observers of
         // the table see the cancellation.
-        bizSolutionRequest?.bizSolutionRequestStatusName = "Dibatalkan Pengguna"
+        bizSolutionRequest?.bizSolutionRequestStatusName = BizSolutionRequestStatus.CANCELED
         return bizSolutionRequest
       }
 
