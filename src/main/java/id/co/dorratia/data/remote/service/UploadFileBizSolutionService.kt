@@ -23,8 +23,8 @@ interface UploadFileBizSolutionService {
     suspend fun uploadFileBizApply(
         @Part("business_request_id") businessReqID: RequestBody,
         @Part apbdes: MultipartBody.Part? = null,
-        @Part badan_usaha: MultipartBody.Part? = null,
         @Part musyawarah_desa: MultipartBody.Part? = null,
+        @Part badan_usaha: MultipartBody.Part? = null,
         @Header("Authorization") token: String
     ): TransactionServiceResponse.TransactionProofDocUpload
 
