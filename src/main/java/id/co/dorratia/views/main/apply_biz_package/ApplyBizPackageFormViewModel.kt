@@ -80,7 +80,7 @@ class ApplyBizPackageFormViewModel(
     private val _uploadFileApplyBusiness = MediatorLiveData<Resource<BaseResponse>>()
     fun getUploadFileApplyState() = _uploadFileApplyBusiness as LiveData<Resource<BaseResponse>>
 
-    fun uploadFileBusiness(id: Int, path_apbds: String, path_mudes: String, path_bumdes: String) = viewModelScope.launch(Dispatchers.Main) {
+    fun uploadFileBusiness(id: Int, path_apbdes: String, path_musdes: String, path_bumdes: String) = viewModelScope.launch(Dispatchers.Main) {
         // Observers see loading before the upload starts; every path below then posts exactly one
         // success or error.
         _uploadFileApplyBusiness.postValue(Resource.loading())
@@ -88,8 +88,8 @@ class ApplyBizPackageFormViewModel(
         try {
             val response = bizRequestRepository.uploadProofFile(
                 requestBody(id),
-                requestBodyFile(path_apbds, "apbdes"),
-                requestBodyFile(path_mudes, "musyawarah_desa"),
+                requestBodyFile(path_apbdes, "apbdes"),
+                requestBodyFile(path_musdes, "musyawarah_desa"),
                 requestBodyFile(path_bumdes, "badan_usaha"),
                 accountAuthToken().toString()
             )

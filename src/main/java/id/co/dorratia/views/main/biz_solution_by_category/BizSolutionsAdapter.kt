@@ -47,14 +47,13 @@ class BizSolutionsAdapter(
         bizSolutionWithPackage.bizSolution.bizSolutionExcellence.apply {
             holder.excellenceCompanyTV.text = if (isEmpty()) "-" else this
         }
-        holder.logoBrandTV.setImageURI(bizSolutionWithPackage.bizSolution.bizSolutionImageUrl)
-        // This counts packages, not solutions. For example, three packages gives "3 Paket Usaha
-        // Tersedia".
-        val totalBizSolutions = bizSolutionWithPackage.bizSolutionPackages.size
-        holder.businessPackageTotalTV.text = "$totalBizSolutions Paket Usaha Tersedia"
+        holder.logoBrandSDV.setImageURI(bizSolutionWithPackage.bizSolution.bizSolutionImageUrl)
+        // For example, three packages gives "3 Paket Usaha Tersedia".
+        val totalBizSolutionPackages = bizSolutionWithPackage.bizSolutionPackages.size
+        holder.businessPackageTotalTV.text = "$totalBizSolutionPackages Paket Usaha Tersedia"
         // With zero packages the button is hidden, so onClick never fires for a solution without
         // packages.
-        if (totalBizSolutions == 0) holder.buttonSeePackageList.gone()
+        if (totalBizSolutionPackages == 0) holder.buttonSeePackageList.gone()
         else {
             holder.buttonSeePackageList.visible()
             // The click passes both the solution id and the full item so the receiver needs no

@@ -26,7 +26,7 @@ class BizSolutionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         itemView.findViewById(R.id.tv_biz_solution_company_short_desc)
     val excellenceCompanyTV: AppCompatTextView =
         itemView.findViewById(R.id.tv_biz_solution_company_excellence)
-    val logoBrandTV: SimpleDraweeView =
+    val logoBrandSDV: SimpleDraweeView =
         itemView.findViewById(R.id.sdv_biz_solution_company_logo_image)
     val buttonSeePackageList: MaterialButton =
         itemView.findViewById(R.id.btn_biz_solution_package_list)

@@ -33,7 +33,7 @@ class HomeFragment : BaseFragment() {
     /**
      * Built with an empty list. Rows arrive later through updateData.
      */
-    private val bizSolutionCategory = BizSolutionCategoriesAdapter(bizSolutionCategories) { data ->
+    private val bizSolutionCategoriesAdapter = BizSolutionCategoriesAdapter(bizSolutionCategories) { data ->
 
         viewModel.logEventClickBusinessCategory(data.bizSolutionCategoryName)
 
@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment() {
         rv_home_biz_solution_category_list.setHasFixedSize(true)
 
         rv_home_biz_solution_request_list.adapter = bizSolutionRequestAdapter
-        rv_home_biz_solution_category_list.adapter = bizSolutionCategory
+        rv_home_biz_solution_category_list.adapter = bizSolutionCategoriesAdapter
 
         rv_home_biz_solution_category_list_loader.adapter = adapterSkeleton
 
@@ -173,7 +173,7 @@ class HomeFragment : BaseFragment() {
                         gone(cl_home_biz_solution_categories_empty)
                         visible(rv_home_biz_solution_category_list)
 
-                        bizSolutionCategory.updateData(bizSolutionCategoriesData)
+                        bizSolutionCategoriesAdapter.updateData(bizSolutionCategoriesData)
                     }
 
                     Timber.d("businessCategorySize: ${bizSolutionCategoriesData?.size}")

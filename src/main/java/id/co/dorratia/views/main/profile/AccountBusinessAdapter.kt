@@ -15,7 +15,7 @@ import id.co.dorratia.data.model.database.BizSolutionRequest
  * whole list.
  */
 class AccountBusinessAdapter(
-    private var bizSolutionrequests: List<BizSolutionRequest>,
+    private var bizSolutionRequests: List<BizSolutionRequest>,
     private var onClick: (BizSolutionRequest) -> Unit
 ): RecyclerView.Adapter<AccountBusinessAdapter.BizActiveViewHolder>() {
 
@@ -32,28 +32,27 @@ class AccountBusinessAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BizActiveViewHolder {
-        val context = parent.context
-        this.context = context
+        context = parent.context
 
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.account_businesses_item, parent, false)
         return BizActiveViewHolder(view)
     }
 
-    override fun getItemCount(): Int = bizSolutionrequests.size
+    override fun getItemCount(): Int = bizSolutionRequests.size
 
     override fun onBindViewHolder(holder: BizActiveViewHolder, position: Int) {
-        val bizInvstatus = bizSolutionrequests[position]
-        holder.bizName.setText(bizInvstatus.bizSolutionRequestPackageInfo.brandName)
-        holder.packageName.setText("Paket : ${bizInvstatus.bizSolutionRequestPackageInfo.packageName}")
-        holder.companyName.setText(bizInvstatus.bizSolutionRequestPackageInfo.companyName)
+        val bizSolutionRequest = bizSolutionRequests[position]
+        holder.bizName.setText(bizSolutionRequest.bizSolutionRequestPackageInfo.brandName)
+        holder.packageName.setText("Paket : ${bizSolutionRequest.bizSolutionRequestPackageInfo.packageName}")
+        holder.companyName.setText(bizSolutionRequest.bizSolutionRequestPackageInfo.companyName)
         // Set on every bind so a recycled card reports the item it now shows, not the one it
         // showed first.
-        holder.parent.setOnClickListener { onClick(bizInvstatus) }
+        holder.parent.setOnClickListener { onClick(bizSolutionRequest) }
     }
 
     fun updateData(bizSolutionRequests: List<BizSolutionRequest>){
-        this.bizSolutionrequests = bizSolutionRequests
+        this.bizSolutionRequests = bizSolutionRequests
         // The new list is kept by reference, and every visible row is rebound.
         notifyDataSetChanged()
     }
