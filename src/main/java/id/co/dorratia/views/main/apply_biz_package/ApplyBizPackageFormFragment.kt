@@ -526,8 +526,8 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == Activity.RESULT_OK) {
-            // Result codes: the location picker uses requestCodeLocationPicker (111); 112, 113 and
-            // 114 fill the APBDes, Musdes and Perdes (bumdes field) documents respectively.
+            // Result codes: the location picker uses requestCodeLocationPicker (111); the RC_FILE_
+            // codes fill the APBDes, Musdes and Perdes (bumdes field) documents respectively.
             when (requestCode) {
                 requestCodeLocationPicker -> {
                     // The picker returns its result as a JSON string under "json_location", parsed
@@ -542,7 +542,7 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
                         renderLatLangToView()
                     }
                 }
-                112 -> {
+                RC_FILE_APBDES -> {
                     data?.getParcelableArrayListExtra<Uri>("SELECTED_DOCS")
                             ?.let {
                                 // The picker is limited to one file, so only the first returned
@@ -561,7 +561,7 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
                                 }
                             }
                 }
-                113 -> {
+                RC_FILE_MUSDES -> {
                     data?.getParcelableArrayListExtra<Uri>("SELECTED_DOCS")
                             ?.let {
                                 val filePath =
@@ -576,7 +576,7 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
                                 }
                             }
                 }
-                114 -> {
+                RC_FILE_DOC_PERDES -> {
                     data?.getParcelableArrayListExtra<Uri>("SELECTED_DOCS")
                             ?.let {
                                 val filePath =
@@ -639,19 +639,19 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
     }
 
     internal fun gotoLocationPicker(bundle: Bundle? = null) {
-        val intentMg = Intent(requireActivity(), LocationPickerActivity::class.java)
-        bundle?.let { intentMg.putExtras(bundle) }
-        startActivityForResult(intentMg, requestCodeLocationPicker)
+        val intent = Intent(requireActivity(), LocationPickerActivity::class.java)
+        bundle?.let { intent.putExtras(bundle) }
+        startActivityForResult(intent, requestCodeLocationPicker)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        // Permission request codes are separate from activity result codes: 110 opens the location
-        // picker once location access is granted, and 111 is storage access, after which the user
-        // is asked to retry.
-        if (requestCode == 110) {
+        // Permission request codes are separate from activity result codes: location access opens
+        // the location picker once it is granted, and after storage access the user is asked to
+        // retry.
+        if (requestCode == RC_PERMISSION_LOCATION) {
             gotoLocationPicker()
         }
-        if (requestCode == 111) {
+        if (requestCode == RC_PERMISSION_STORAGE) {
             Toast.makeText(
                     requireActivity(),
                     "Akses penyimpanan telah diizinkan. Coba lagi!",

@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import id.co.dorratia.R
 import id.co.dorratia.data.model.database.BizSolutionRequest
+import id.co.dorratia.data.model.database.BizSolutionRequestStatus
 import id.co.dorratia.data.model.database.BizSolutionRequestStepsLog
 import id.co.dorratia.data.model.request.BizSolutionServiceRequest
 import id.co.dorratia.data.model.request.TransactionServiceRequest
@@ -345,7 +346,7 @@ class BizSolutionRequestDetailFragment : BaseFragment() {
      */
     private fun viewStateUpdate(bizSolutionRequestStatusName: String) {
         when (bizSolutionRequestStatusName) {
-            "Diajukan" -> {
+            BizSolutionRequestStatus.APPLY -> {
                 visible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_cancel))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_re_apply))
                 // hide
@@ -353,7 +354,7 @@ class BizSolutionRequestDetailFragment : BaseFragment() {
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_solution_request_action_select_payment_method))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_payment))
             }
-            "Pilih Metode Pembayaran" -> {
+            BizSolutionRequestStatus.NEED_PAYMENT_METHOD -> {
                 visible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_cancel))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_re_apply))
                 // show
@@ -365,7 +366,7 @@ class BizSolutionRequestDetailFragment : BaseFragment() {
                 // hide
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_payment))
             }
-            "Menunggu Pembayaran" -> {
+            BizSolutionRequestStatus.WAITING_PAYMENT -> {
                 visible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_cancel))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_re_apply))
                 // show
@@ -374,7 +375,7 @@ class BizSolutionRequestDetailFragment : BaseFragment() {
                 disable(requireView().findViewById<MaterialButton>(R.id.btn_biz_solution_request_action_select_payment_method))
                 visible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_payment))
             }
-            "Konfirmasi Pembayaran" -> {
+            BizSolutionRequestStatus.PAID -> {
                 // From payment confirmation on, the cancel button is hidden but keeps its space.
                 invisible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_cancel))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_re_apply))
@@ -384,7 +385,7 @@ class BizSolutionRequestDetailFragment : BaseFragment() {
                 disable(requireView().findViewById<MaterialButton>(R.id.btn_biz_solution_request_action_select_payment_method))
                 visible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_payment))
             }
-            "Ditangguhkan" -> {
+            BizSolutionRequestStatus.SUSPENDED -> {
                 visible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_cancel))
                 visible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_re_apply))
                 // The listener reads this.bizSolutionRequest when tapped, so it passes the latest
@@ -410,7 +411,7 @@ class BizSolutionRequestDetailFragment : BaseFragment() {
                 gone(requireView().findViewById<AppCompatTextView>(R.id.tv_biz_solution_request_label_action_select_payment_method))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_solution_request_action_select_payment_method))
             }
-            "Dibatalkan Pengguna" -> {
+            BizSolutionRequestStatus.CANCELED -> {
                 invisible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_cancel))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_re_apply))
                 // hide
@@ -418,7 +419,7 @@ class BizSolutionRequestDetailFragment : BaseFragment() {
                 gone(requireView().findViewById<AppCompatTextView>(R.id.tv_biz_solution_request_label_action_select_payment_method))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_solution_request_action_select_payment_method))
             }
-            "Dalam Proses" -> {
+            BizSolutionRequestStatus.ON_PROCESS -> {
                 visible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_cancel))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_re_apply))
                 // hide
@@ -426,7 +427,7 @@ class BizSolutionRequestDetailFragment : BaseFragment() {
                 gone(requireView().findViewById<AppCompatTextView>(R.id.tv_biz_solution_request_label_action_select_payment_method))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_solution_request_action_select_payment_method))
             }
-            "Sudah Berjalan" -> {
+            BizSolutionRequestStatus.BIZ_READY -> {
                 invisible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_cancel))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_re_apply))
                 // show
@@ -437,7 +438,7 @@ class BizSolutionRequestDetailFragment : BaseFragment() {
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_payment))
 
             }
-            "Proses Pendirian Usaha" -> {
+            BizSolutionRequestStatus.BIZ_SETUP -> {
                 invisible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_cancel))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_re_apply))
                 // show
@@ -447,7 +448,7 @@ class BizSolutionRequestDetailFragment : BaseFragment() {
                 // hide
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_payment))
             }
-            "Tanda Tangan Kontrak" -> {
+            BizSolutionRequestStatus.SIGN_CONTRACT -> {
                 visible(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_action_cancel))
                 gone(requireView().findViewById<MaterialButton>(R.id.btn_biz_request_re_apply))
                 // hide

@@ -26,7 +26,7 @@ class PhotoRemoveAction(
                 fragment.productPhotoAdapter.updateData(fragment.listPhoto)
 
                 // Allow adding photos again once below three
-                if (fragment.listPhoto.size < 3) {
+                if (fragment.listPhoto.size < MAX_PRODUCT_PHOTOS) {
                     fragment.view!!.findViewById<MaterialButton>(R.id.btn_add_product_photo).enable()
                 }
             }
