@@ -50,7 +50,7 @@ class BizSolutionRequestItemAdapter(
             bizName.text = bizSolutionRequest.bizSolutionRequestPackageInfo.brandName
             packageName.text = bizSolutionRequest.bizSolutionRequestPackageInfo.packageName
             // A request number of 15 is shown as "#15".
-            number.text = "#${bizSolutionRequest.bizSolutionRequestNumber.toString()}"
+            number.text = "#${bizSolutionRequest.bizSolutionRequestNumber}"
             val statusName = bizSolutionRequest.bizSolutionRequestStatusName
             status.text = statusName.toUpperCase()
             status.background = getBackgroundLabelStatus(context, statusName)

@@ -107,7 +107,7 @@ class PaymentFragment : BaseFragment() {
 
     requireView().findViewById<AppCompatTextView>(R.id.tv_payment_status)!!.apply {
       // Throws if paymentStatus is null. Uppercasing follows the device's default locale.
-      this.text = paymentInfo.paymentStatus!!.uppercase(Locale.getDefault())
+      this.text = paymentInfo.paymentStatus.uppercase(Locale.getDefault())
     }
 
     // A null URL leaves both buttons as they were. A non-empty URL locks confirmation and shows

@@ -61,8 +61,7 @@ internal class ProductsItemAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val product = products[position]
-        val status = if (product.isProductActive) 1 else 0
-        return status
+        return if (product.isProductActive) 1 else 0
     }
 
     override fun getItemCount(): Int {

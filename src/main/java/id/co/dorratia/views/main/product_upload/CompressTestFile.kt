@@ -18,10 +18,8 @@ suspend fun compressTestFile(fragment: ProductUploadFragment, file: File) {
             size(1097152L)
         }
 
-        // Despite the name, this is the output size in whole KB, truncated: 2560 bytes gives 2.
-        val compressionRatio = compressedImageFile.length() / 1024
-        val out = compressionRatio.toString()
-        val value = out.toInt()
-        Timber.d("file size $value KB")
+        // The output size in whole KB, truncated: 2560 bytes gives 2.
+        val sizeInKb = compressedImageFile.length() / 1024
+        Timber.d("file size $sizeInKb KB")
     }
 }

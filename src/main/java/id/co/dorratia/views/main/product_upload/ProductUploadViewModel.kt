@@ -65,7 +65,7 @@ class ProductUploadViewModel(val context: Context, val repository: ProductReposi
                     val sizeInBytes: Long = compressedFile.length()
                     // Integer division truncates, so 1,500 bytes logs as 1 KB.
                     val sizeInKb = sizeInBytes / 1024
-                    Timber.d("file size " + sizeInKb.toString().toInt() + " KB")
+                    Timber.d("file size " + sizeInKb + " KB")
 
                     // create RequestBody instance from file
                     val requestFile = compressedFile.asRequestBody()
@@ -85,7 +85,7 @@ class ProductUploadViewModel(val context: Context, val repository: ProductReposi
             // The text fields and the repository call run on IO; only the resulting LiveData is
             // kept.
             val source = withContext(Dispatchers.IO) {
-                val brandPart = param.sku.toRequestBody()
+                val skuPart = param.sku.toRequestBody()
                 val unitPart = param.product_unit_id.toRequestBody()
                 val namePart = param.name.toRequestBody()
                 val pricePart = param.price.toRequestBody()
@@ -93,7 +93,7 @@ class ProductUploadViewModel(val context: Context, val repository: ProductReposi
                 val howPart = param.how_to_order.toRequestBody()
 
                 repository.createProduct(
-                    brandPart,  unitPart, namePart, pricePart, descPart, howPart, fileArray, null, forceRefresh
+                    skuPart,  unitPart, namePart, pricePart, descPart, howPart, fileArray, null, forceRefresh
                 )
             }
             // Back on Main here, as addSource and setting value require the main thread. The

@@ -57,8 +57,7 @@ class PaymentMethodItemAdapter(
     }
 
     private fun updateNonActive() {
-        // map is used only for its side effect.
-        paymentMethods.map { paymentMethod: PaymentMethod ->
+        paymentMethods.forEach { paymentMethod: PaymentMethod ->
             paymentMethod.active = false
         }
     }
