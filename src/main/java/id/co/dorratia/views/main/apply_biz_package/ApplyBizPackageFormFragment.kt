@@ -526,8 +526,8 @@ class ApplyBizPackageFormFragment : BaseFragment(), EasyPermissions.PermissionCa
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == Activity.RESULT_OK) {
-            // Result codes: the location picker uses requestCodeLocationPicker (111); the RC_FILE_
-            // codes fill the APBDes, Musdes and Perdes (bumdes field) documents respectively.
+            // Result codes: the location picker uses requestCodeLocationPicker (111); the three
+            // file codes fill the APBDes, Musdes and Perdes (bumdes field) documents respectively.
             when (requestCode) {
                 requestCodeLocationPicker -> {
                     // The picker returns its result as a JSON string under "json_location", parsed
